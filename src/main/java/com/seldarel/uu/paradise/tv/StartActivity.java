@@ -46,15 +46,13 @@ public class StartActivity extends BaseActivity {
 		ConstantClass.appw = DensityUtils.getScreenW(this);
 		ConstantClass.apph = DensityUtils.getScreenH(this);
 		imContact = new IMContact(this,handlerAnimation);
-		// If a uid was stored by an earlier registration, registration is skipped and MainActivity
-		// opens directly.
+		// If a uid was stored by an earlier registration, registration is skipped and the version
+		// check (message 10002) opens MainActivity or offers the update.
 		String uid = PreferenceHelper.readString(this,
 				"smitv", ConstantClass.VALUEUID);
 		if (!StringUtils.isEmpty(uid)) {
 			ConstantClass.UID = uid;
-			IMContact.dialogDismis();
-			startActivity(new Intent(this, MainActivity.class));
-			finish();
+			this.imContact.getVersion();
 		} else {
 			this.imContact.dialogShow();
 			// The device id passed to registration is built from Build.SERIAL by

@@ -16,7 +16,7 @@ public class ContactAPI {
 	private static String userdataCollect = "userdata/collect";//获取收藏列表
 	
 	private static String classfyC1 = "classify/c1";//1级分类列表
-	private static String classfyC2 = "classify/c1";//2级分类列表
+	private static String classfyC2 = "classify/c2";//2级分类列表
 	
 	private static String programList = "program/list";//获取节目列表
 	private static String programDetail = "program/detail";//获取所有学习内容

@@ -105,7 +105,7 @@ import com.seldarel.uu.paradise.tv.vos.Program;
 					intent.putExtra(PosterActivity.PID, 140);
 					// 启航
 				}
-				intent.putExtra("activityType", 10001);
+				intent.putExtra("activityType", 10002);
 				startActivity(intent);
 			} else if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 				finish();

@@ -437,12 +437,13 @@ public class OralActivity extends BaseActivity implements View.OnClickListener,
 		@Override
 		public void onClick(View v) {
 
-			// The size check keeps both index lookups within range for the clicked id.
-			if (levelList.size() > v.getId()) {
+			// Ids 1 to 6 map to index id - 1, as in onFocusChange; the size check keeps both
+			// lookups within range.
+			if (levelList.size() >= v.getId()) {
 				list_Snavigation.removeAllViews();
-				imageview_topName.setImageResource(levelList.get(v.getId())
+				imageview_topName.setImageResource(levelList.get(v.getId() - 1)
 						.getImageTopID());
-				seconType(secondaryListList.get(v.getId()));
+				seconType(secondaryListList.get(v.getId() - 1));
 				activityType = v.getId();
 			}
 

@@ -1,0 +1,79 @@
+package com.seldarel.uu.paradise.tv;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.KeyEvent;
+
+import com.google.gson.JsonParser;
+import com.seldarel.uu.paradise.tv.utils.ConstantClass;
+
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.kymjs.aframe.ui.KJActivityManager;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import vodserver.VodServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the stand-in server once, points the app at it and registers a new user for each test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+	static VodServer server;
+
+	@Before
+	public void pointAtServer() throws Exception {
+		if (server == null) {
+			server = new VodServer(0);
+		}
+		ConstantClass.BASE_URL = server.getBaseUrl();
+		ConstantClass.NOTIFY_URL = server.getBaseUrl() + "aliPay/tM_Notify_url";
+		AppStart.prepareDevice();
+		ConstantClass.UID = register("device-" + System.nanoTime());
+	}
+
+	@After
+	public void closeScreens() {
+		KJActivityManager.create().AppExit(RuntimeEnvironment.getApplication());
+	}
+
+	static String register(String deviceCode) throws Exception {
+		URL url = new URL(server.getBaseUrl() + "user/register?device_code=" + deviceCode);
+		return JsonParser.parseReader(new InputStreamReader(url.openStream())).getAsJsonObject()
+				.getAsJsonObject("data").get("uid").getAsString();
+	}
+
+	static <T extends Activity> T start(Class<T> screen, Intent intent) {
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	static <T extends Activity> T start(Class<T> screen) {
+		return start(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+	}
+
+	static void waitFor(BooleanSupplier done) throws InterruptedException {
+		AppStart.waitFor(done);
+	}
+
+	/** The next screen that activity opens, once it has opened one. */
+	static Intent next(Activity activity) throws InterruptedException {
+		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	/** A remote's key: down, then up. */
+	static void key(Activity activity, int keyCode) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+	}
+}

@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.seldarel.uu.paradise.tv.utils.ConstantClass;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.net.URL;
 import java.util.function.BooleanSupplier;
 
@@ -47,10 +50,18 @@ public abstract class AppTest {
 		KJActivityManager.create().AppExit(RuntimeEnvironment.getApplication());
 	}
 
-	static String register(String deviceCode) throws Exception {
-		URL url = new URL(server.getBaseUrl() + "user/register?device_code=" + deviceCode);
-		return JsonParser.parseReader(new InputStreamReader(url.openStream())).getAsJsonObject()
-				.getAsJsonObject("data").get("uid").getAsString();
+	static String register(String deviceCode) {
+		return call("user/register?device_code=" + deviceCode).getAsJsonObject("data").get("uid").getAsString();
+	}
+
+	/** The server's reply to a request made the way the app makes it, for the user of this test. */
+	static JsonObject call(String endpointAndQuery) {
+		try {
+			URL url = new URL(server.getBaseUrl() + endpointAndQuery + "&uid=" + ConstantClass.UID);
+			return JsonParser.parseReader(new InputStreamReader(url.openStream(), "UTF-8")).getAsJsonObject();
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 	}
 
 	static <T extends Activity> T start(Class<T> screen, Intent intent) {

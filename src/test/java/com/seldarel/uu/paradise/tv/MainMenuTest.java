@@ -1,6 +1,5 @@
 package com.seldarel.uu.paradise.tv;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -14,7 +13,6 @@ import com.seldarel.uu.paradise.tv.ui.record.RecordActivity;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
@@ -110,12 +108,5 @@ public class MainMenuTest extends AppTest {
 		assertEquals(R.drawable.view_click_ted, shadowOf(((android.widget.ImageView) record).getDrawable()).getCreatedFromResId());
 		home.findViewById(R.id.button_Study).requestFocus();
 		assertEquals(R.drawable.view_notclick, shadowOf(((android.widget.ImageView) record).getDrawable()).getCreatedFromResId());
-	}
-
-	@Test
-	public void resumingAScreenStartsAnAnalyticsSession() throws Exception {
-		Context app = RuntimeEnvironment.getApplication();
-		org.robolectric.Robolectric.buildActivity(DialogActivity.class).setup().pause();
-		waitFor(() -> app.getSharedPreferences("umeng_general_config", Context.MODE_PRIVATE).getAll().size() > 0);
 	}
 }

@@ -27,6 +27,12 @@ public class SearchTest extends AppTest {
 		return (ListView) search.findViewById(R.id.search_center_listview);
 	}
 
+	/** Waits for the results of the text typed so far; each key sends its own search. */
+	private static void found(SearchActivity search, int count) throws InterruptedException {
+		TextView counted = (TextView) search.findViewById(R.id.center_textview_count);
+		waitFor(() -> counted.getText().toString().equals(count + "条相关内容"));
+	}
+
 	private static String typed(SearchActivity search) {
 		return ((EditText) search.findViewById(R.id.search_left_edittext)).getText().toString();
 	}
@@ -38,10 +44,10 @@ public class SearchTest extends AppTest {
 		waitFor(() -> hot.getChildCount() == 3);
 		assertEquals("儿歌", ((Button) hot.getChildAt(0)).getText().toString());
 		press(search, "M");
+		found(search, 2);
 		press(search, "A");
 		assertEquals("MA", typed(search));
-		waitFor(() -> results(search).getAdapter() != null);
-		assertEquals("1条相关内容", ((TextView) search.findViewById(R.id.center_textview_count)).getText().toString());
+		found(search, 1);
 		assertEquals("Math 123", ((Data) results(search).getAdapter().getItem(0)).getPname());
 		results(search).performItemClick(null, 0, 0);
 		Intent poster = next(search);
@@ -63,10 +69,12 @@ public class SearchTest extends AppTest {
 	public void controlKeysEditAndSwitchTheKeyboard() throws Exception {
 		SearchActivity search = start(SearchActivity.class);
 		press(search, "D");
+		found(search, 2);
 		press(search, "O");
+		found(search, 1);
 		press(search, "删除");
 		assertEquals("D", typed(search));
-		waitFor(() -> results(search).getAdapter() != null && results(search).getCount() == 2);
+		found(search, 2);
 		press(search, "清空");
 		assertEquals("", typed(search));
 		press(search, "123");

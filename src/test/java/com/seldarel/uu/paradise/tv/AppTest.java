@@ -12,6 +12,8 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -21,6 +23,8 @@ import org.kymjs.aframe.ui.KJActivityManager;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import vodserver.VodServer;
 
@@ -45,9 +49,17 @@ public abstract class AppTest {
 		ConstantClass.UID = register("device-" + System.nanoTime());
 	}
 
+	private final List<ActivityController<?>> screens = new ArrayList<>();
+
+	/** Leaves the screens so that they stop polling, and takes the late replies in this test. */
 	@After
-	public void closeScreens() {
+	public void closeScreens() throws InterruptedException {
+		for (ActivityController<?> screen : screens) {
+			screen.pause();
+		}
 		KJActivityManager.create().AppExit(RuntimeEnvironment.getApplication());
+		Thread.sleep(100);
+		ShadowLooper.idleMainLooper();
 	}
 
 	static String register(String deviceCode) {
@@ -64,11 +76,13 @@ public abstract class AppTest {
 		}
 	}
 
-	static <T extends Activity> T start(Class<T> screen, Intent intent) {
-		return Robolectric.buildActivity(screen, intent).setup().get();
+	<T extends Activity> T start(Class<T> screen, Intent intent) {
+		ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+		screens.add(controller);
+		return controller.get();
 	}
 
-	static <T extends Activity> T start(Class<T> screen) {
+	<T extends Activity> T start(Class<T> screen) {
 		return start(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
 	}
 

@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class BrowseTest extends AppTest {
 
-	private static OralActivity oral(int type) {
+	private OralActivity oral(int type) {
 		return start(OralActivity.class, new Intent(RuntimeEnvironment.getApplication(), OralActivity.class)
 				.putExtra("activityType", type));
 	}
@@ -44,7 +44,7 @@ public class BrowseTest extends AppTest {
 		return ((Data) grid(oral).getAdapter().getItem(0)).getPid();
 	}
 
-	private static PosterActivity poster(int pid, int activityType) throws Exception {
+	private PosterActivity poster(int pid, int activityType) throws Exception {
 		PosterActivity poster = start(PosterActivity.class, new Intent(RuntimeEnvironment.getApplication(),
 				PosterActivity.class).putExtra(PosterActivity.PID, pid).putExtra("activityType", activityType));
 		waitFor(() -> ((GridView) poster.findViewById(R.id.iveGridView)).getAdapter() != null);

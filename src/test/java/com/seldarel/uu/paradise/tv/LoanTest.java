@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 
 public class LoanTest extends AppTest {
 
-	private static LoanActivity loan(boolean enabled) {
+	private LoanActivity loan(boolean enabled) {
 		return start(LoanActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoanActivity.class)
 				.putExtra("LOAN_ENABLED", enabled));
 	}

@@ -24,13 +24,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class RecordTest extends AppTest {
 
-	private static RecordActivity records(int activityType) {
+	private RecordActivity records(int activityType) {
 		return start(RecordActivity.class, new Intent(RuntimeEnvironment.getApplication(), RecordActivity.class)
 				.putExtra("activityType", activityType));
 	}
 
 	/** The product tab, with the focus that onCreate gives it (Robolectric moves the first focus). */
-	private static RecordActivity productTab() {
+	private RecordActivity productTab() {
 		RecordActivity records = records(10001);
 		records.findViewById(R.id.button_Product).requestFocus();
 		return records;
@@ -115,7 +115,7 @@ public class RecordTest extends AppTest {
 	@Test
 	public void leftFromATabFinishes() {
 		RecordActivity records = records(10002);
-		records.findViewById(R.id.button_Study).requestFocus();
+		records.findViewById(R.id.button_Eve).requestFocus();
 		// the first press makes Back focusable; the remote's next move reaches it
 		key(records, KeyEvent.KEYCODE_DPAD_LEFT);
 		key(records, KeyEvent.KEYCODE_DPAD_LEFT);

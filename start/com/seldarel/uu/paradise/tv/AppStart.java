@@ -45,7 +45,7 @@ public class AppStart {
 	/** Points the app at the server: the setting vod.url, else a stand-in server started here. */
 	public static String pointAtServer() throws Exception {
 		String url = System.getProperty("vod.url");
-		if (url == null) {
+		if (url == null || url.isEmpty()) {
 			url = new VodServer(0).getBaseUrl();
 		}
 		ConstantClass.BASE_URL = url;

@@ -9,12 +9,11 @@ import java.util.List;
  */
 public class CategorySeries {
 
-    private final String title;
     private final List<String> categories = new ArrayList<String>();
     private final List<Double> values = new ArrayList<Double>();
 
+    /** The title is not drawn by this stand-in. */
     public CategorySeries(String title) {
-        this.title = title;
     }
 
     public void add(String category, double value) {
@@ -41,7 +40,7 @@ public class CategorySeries {
 
     /** The values at x = 1, 2, 3 ... */
     public XYSeries toXYSeries() {
-        XYSeries series = new XYSeries(title);
+        XYSeries series = new XYSeries();
         for (int i = 0; i < values.size(); i++) {
             series.add(i + 1, values.get(i));
         }

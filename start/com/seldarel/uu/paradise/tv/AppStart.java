@@ -2,7 +2,6 @@
 // host here) against the stand-in server of stubs/, or against the server that -Dvod.url names.
 package com.seldarel.uu.paradise.tv;
 
-import android.app.Instrumentation;
 import android.content.Intent;
 import android.provider.Settings;
 
@@ -53,9 +52,8 @@ public class AppStart {
 		return url;
 	}
 
-	/** What a TV has: a remote (no touch mode), an ANDROID_ID, and sounds that its player can read. */
+	/** What a TV has: an ANDROID_ID and sounds that its player can read (no touch mode: ShadowTvResources). */
 	public static void prepareDevice() {
-		new Instrumentation().setInTouchMode(false);
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
 				Settings.Secure.ANDROID_ID, "tv-box-0001");
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));

@@ -124,6 +124,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,V
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			ActivityUtil.getExitDialog(this);
+			return true;
 		} else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
 			System.out.println("左");
 			if (focusChangeID == R.id.button_mainOral) {

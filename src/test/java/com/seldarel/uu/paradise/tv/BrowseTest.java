@@ -146,7 +146,6 @@ public class BrowseTest extends AppTest {
 		shadowOf(view).getOnCompletionListener().onCompletion(null);
 		RecordActivity records = start(RecordActivity.class, new Intent(RuntimeEnvironment.getApplication(),
 				RecordActivity.class).putExtra("activityType", 10002));
-		records.findViewById(R.id.button_Record).requestFocus();
 		GridView history = (GridView) records.findViewById(R.id.iveGridView);
 		waitFor(() -> history.getAdapter() != null && history.getCount() == 1);
 		assertTrue("episode 3 is locked: the last free one stays", shadowOf(view).getVideoURIString().endsWith("/video/402.mp4"));

@@ -62,8 +62,6 @@ public class MainMenuTest extends AppTest {
 		Intent records = next(main);
 		assertEquals(RecordActivity.class.getName(), records.getComponent().getClassName());
 		assertEquals(10002, records.getIntExtra("activityType", 0));
-		key(main, KeyEvent.KEYCODE_BACK);
-		assertEquals(DialogActivity.class.getName(), next(main).getComponent().getClassName());
 	}
 
 	@Test
@@ -71,7 +69,7 @@ public class MainMenuTest extends AppTest {
 		MainActivity main = start(MainActivity.class);
 		View oral = main.findViewById(R.id.button_mainOral);
 		View eit = main.findViewById(R.id.button_mainEit);
-		oral.requestFocus();
+		assertTrue(oral.isFocused());
 		key(main, KeyEvent.KEYCODE_DPAD_RIGHT);
 		assertTrue(eit.isFocused());
 		assertEquals(R.drawable.main_eit_ted, shadowOf(eit.getBackground()).getCreatedFromResId());
@@ -87,7 +85,11 @@ public class MainMenuTest extends AppTest {
 	@Test
 	public void exitPromptLeaveEndsTheAppContinueStays() throws Exception {
 		MainActivity main = start(MainActivity.class);
-		DialogActivity prompt = start(DialogActivity.class);
+		key(main, KeyEvent.KEYCODE_BACK);
+		Intent exit = next(main);
+		assertEquals(DialogActivity.class.getName(), exit.getComponent().getClassName());
+		assertFalse("Back opens the prompt and leaves the main menu open", main.isFinishing());
+		DialogActivity prompt = start(DialogActivity.class, exit);
 		prompt.findViewById(R.id.button_Continue).performClick();
 		assertTrue(prompt.isFinishing());
 		assertFalse(main.isFinishing());

@@ -29,13 +29,6 @@ public class RecordTest extends AppTest {
 				.putExtra("activityType", activityType));
 	}
 
-	/** The product tab, with the focus that onCreate gives it (Robolectric moves the first focus). */
-	private RecordActivity productTab() {
-		RecordActivity records = records(10001);
-		records.findViewById(R.id.button_Product).requestFocus();
-		return records;
-	}
-
 	private static GridView grid(RecordActivity records) {
 		return (GridView) records.findViewById(R.id.iveGridView);
 	}
@@ -53,7 +46,6 @@ public class RecordTest extends AppTest {
 		watch(3, 301);
 		call("program/collect?pid=5&action=collect");
 		RecordActivity records = records(10002);
-		records.findViewById(R.id.button_Record).requestFocus();
 		waitFor(() -> grid(records) != null && grid(records).getAdapter() != null);
 		assertEquals("Math 123", ((Data) grid(records).getAdapter().getItem(0)).getPname());
 		records.findViewById(R.id.button_Collection).requestFocus();
@@ -67,7 +59,8 @@ public class RecordTest extends AppTest {
 
 	@Test
 	public void productTabOrdersAndTheBillingServiceLeavesItUnpaid() throws Exception {
-		RecordActivity records = productTab();
+		RecordActivity records = records(10001);
+		assertTrue("10001 opens on the product tab", records.findViewById(R.id.button_Product).isFocused());
 		waitFor(() -> records.findViewById(R.id.buttonPrice48) != null);
 		records.findViewById(R.id.buttonPrice48).performClick();
 		waitFor(() -> "包季 支付取消".equals(ShadowToast.getTextOfLatestToast()));
@@ -77,7 +70,7 @@ public class RecordTest extends AppTest {
 	@Test
 	public void productTabShowsTheEndOfAPaidMembership() throws Exception {
 		server.setVip(ConstantClass.UID, true);
-		RecordActivity records = productTab();
+		RecordActivity records = records(10001);
 		waitFor(() -> records.findViewById(R.id.textPriceCode) != null
 				&& text(records, R.id.textPriceCode).matches("\\d{4}-\\d{2}-\\d{2}"));
 	}

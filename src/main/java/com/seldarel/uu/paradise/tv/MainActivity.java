@@ -122,6 +122,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,V
 	}	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		int focusBefore = focusChangeID;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			ActivityUtil.getExitDialog(this);
 			return true;
@@ -194,6 +195,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,V
 			}
 		}
 
+		// A move made here is the whole move: the framework's own focus search would go on from
+		// the new button.
+		if (focusChangeID != focusBefore) {
+			return true;
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 
@@ -284,9 +290,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,V
 
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
-		// Only focus gains after the first one play the sound.
+		// Only focus gains after the first one play the sound. Each sound's player is released
+		// when it ends.
 		if(hasFocus&&focusChangeID!=0){
 			MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.great);
+			mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				public void onCompletion(MediaPlayer mp) {
+					mp.release();
+				}
+			});
 			mediaPlayer.start();
 		} 
 		focusChangeID = v.getId();
@@ -404,11 +416,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,V
 		@Override
 		public void handleMessage(Message msg) {
 			// The carousel is started only by message 10001 carrying a Program parcelable under
-			// "program".
+			// "program", and only when it has adverts to show.
 			if(msg.what==10001){
 				Program program = (Program) msg.getData().getParcelable("program");
 				dataList = program.getData();
-				handleros.postDelayed(runnable, 2000);
+				if(!dataList.isEmpty()){
+					handleros.postDelayed(runnable, 2000);
+				}
 			}
 		}
 	};

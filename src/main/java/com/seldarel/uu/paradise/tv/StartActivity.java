@@ -67,6 +67,10 @@ public class StartActivity extends BaseActivity {
 	Handler handlerAnimation = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
+			// A reply that comes after the page was left opens nothing.
+			if (isFinishing()) {
+				return;
+			}
 			// The Record is read before msg.what is checked, so every message sent here must carry
 			// a "record" parcelable.
 			Record record = (Record) msg.getData().getParcelable("record");

@@ -14,6 +14,7 @@ import java.io.UncheckedIOException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -25,9 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import vodserver.VodServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -94,6 +98,22 @@ public abstract class AppTest {
 	static Intent next(Activity activity) throws InterruptedException {
 		waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		return shadowOf(activity).getNextStartedActivity();
+	}
+
+	/** The players that the screens make from now on. */
+	static List<ShadowMediaPlayer> players() {
+		List<ShadowMediaPlayer> players = new ArrayList<>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+		return players;
+	}
+
+	/** Plays the sounds to their end: none may stay held once it has ended. */
+	static void soundsEndAndAreReleased(List<ShadowMediaPlayer> players) {
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		long released = players.stream().filter(p -> p.getState() == ShadowMediaPlayer.State.END).count();
+		long held = players.stream().filter(p -> p.getState() == ShadowMediaPlayer.State.PLAYBACK_COMPLETED).count();
+		assertTrue("a sound played", released + held > 0);
+		assertEquals("an ended sound is released", 0, held);
 	}
 
 	/** A remote's key: down, then up. */

@@ -1,15 +1,22 @@
 package com.seldarel.uu.paradise.tv;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.seldarel.uu.paradise.tv.ui.ive.IveWebviewActivity;
 import com.seldarel.uu.paradise.tv.ui.oral.OralActivity;
 import com.seldarel.uu.paradise.tv.ui.poster.PosterActivity;
@@ -18,13 +25,19 @@ import com.seldarel.uu.paradise.tv.ui.search.SearchActivity;
 import com.seldarel.uu.paradise.tv.vos.Data;
 import com.seldarel.uu.paradise.tv.vos.Items;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,10 +57,18 @@ public class BrowseTest extends AppTest {
 		return ((Data) grid(oral).getAdapter().getItem(0)).getPid();
 	}
 
-	private PosterActivity poster(int pid, int activityType) throws Exception {
-		PosterActivity poster = start(PosterActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-				PosterActivity.class).putExtra(PosterActivity.PID, pid).putExtra("activityType", activityType));
+	private static Intent posterOf(int pid, int activityType) {
+		return new Intent(RuntimeEnvironment.getApplication(), PosterActivity.class).putExtra(PosterActivity.PID, pid)
+				.putExtra("activityType", activityType);
+	}
+
+	private static void waitForDetail(PosterActivity poster) throws InterruptedException {
 		waitFor(() -> ((GridView) poster.findViewById(R.id.iveGridView)).getAdapter() != null);
+	}
+
+	private PosterActivity poster(int pid, int activityType) throws Exception {
+		PosterActivity poster = start(PosterActivity.class, posterOf(pid, activityType));
+		waitForDetail(poster);
 		return poster;
 	}
 
@@ -88,9 +109,23 @@ public class BrowseTest extends AppTest {
 
 	@Test
 	public void posterShowsDetailAndPlaysFromTheFirstEpisode() throws Exception {
+		List<Boolean> fetchedOnTheScreensThread = new ArrayList<>();
+		Context app = RuntimeEnvironment.getApplication();
+		ImageLoader.getInstance().destroy();
+		ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(app).imageDownloader(new BaseImageDownloader(app) {
+			@Override
+			public InputStream getStream(String imageUri, Object extra) throws IOException {
+				fetchedOnTheScreensThread.add(Looper.myLooper() == Looper.getMainLooper());
+				return super.getStream(imageUri, extra);
+			}
+		}).build());
 		PosterActivity poster = poster(1, 10001);
 		assertEquals("ABC拼音儿歌/3/集9分", ((TextView) poster.findViewById(R.id.textPname)).getText().toString());
 		assertEquals("适合年龄段:1-3岁", ((TextView) poster.findViewById(R.id.textAge)).getText().toString());
+		ImageView image = (ImageView) poster.findViewById(R.id.image_posters);
+		waitFor(() -> image.getDrawable() != null && ((BitmapDrawable) image.getDrawable()).getBitmap() != null);
+		assertTrue(fetchedOnTheScreensThread.size() > 0 && !fetchedOnTheScreensThread.contains(true));
+		ImageLoader.getInstance().destroy();
 		poster.findViewById(R.id.button_Play).performClick();
 		Intent play = next(poster);
 		assertEquals(VideoPlayActivity.class.getName(), play.getComponent().getClassName());
@@ -101,6 +136,9 @@ public class BrowseTest extends AppTest {
 
 	@Test
 	public void collectAndCancelFlipTheButton() throws Exception {
+		PosterActivity unknown = start(PosterActivity.class, posterOf(999, 10001));
+		unknown.findViewById(R.id.button_sel).performClick();
+		assertNull("no detail came: the press asks nothing", unknown.findViewById(R.id.button_sel).getTag());
 		PosterActivity poster = poster(2, 10001);
 		View sel = poster.findViewById(R.id.button_sel);
 		assertEquals(0, sel.getTag());
@@ -108,6 +146,17 @@ public class BrowseTest extends AppTest {
 		waitFor(() -> sel.getTag().equals(1));
 		sel.performClick();
 		waitFor(() -> sel.getTag().equals(0));
+	}
+
+	@Test
+	public void anEarlierPosterActsOnItsOwnProgramAgain() throws Exception {
+		ActivityController<PosterActivity> first = Robolectric.buildActivity(PosterActivity.class, posterOf(1, 10001)).setup();
+		waitForDetail(first.get());
+		poster(2, 10001);
+		first.pause().resume();
+		first.get().findViewById(R.id.button_sel).performClick();
+		waitFor(() -> call("userdata/collect?").getAsJsonArray("data").size() == 1);
+		assertEquals(1, call("userdata/collect?").getAsJsonArray("data").get(0).getAsJsonObject().get("pid").getAsInt());
 	}
 
 	@Test

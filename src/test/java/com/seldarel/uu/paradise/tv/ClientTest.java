@@ -1,6 +1,7 @@
 package com.seldarel.uu.paradise.tv;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -22,11 +23,13 @@ import java.util.List;
 
 import org.junit.Test;
 import org.kymjs.aframe.http.FileCallBack;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -84,6 +87,18 @@ public class ClientTest extends AppTest {
 	}
 
 	@Test
+	public void aNewScreensContactClosesTheWaitOfTheScreenBefore() throws Exception {
+		Activity first = start(DialogActivity.class);
+		Activity second = start(DialogActivity.class);
+		new IMContact(first, handler).getProgramDetail("1");
+		Dialog firstWait = ShadowDialog.getLatestDialog();
+		new IMContact(second, handler).getProgramDetail("2");
+		reply();
+		reply();
+		assertFalse(firstWait.isShowing());
+	}
+
+	@Test
 	public void secondLevelClassesAreAskedAtTheirOwnAddress() throws Exception {
 		new IMContact(start(DialogActivity.class), handler).getClassfyC2();
 		assertEquals(10001, reply().what);
@@ -121,8 +136,10 @@ public class ClientTest extends AppTest {
 		};
 		callBack.onSuccess("{\"html\":\"<p>儿歌</p>\"}");
 		callBack.onSuccess("not json");
+		callBack.onSuccess("{\"code\":200}");
 		assertEquals("<p>儿歌</p>", contents.get(0));
 		assertEquals("", contents.get(1));
+		assertEquals("no html", "", contents.get(2));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.seldarel.uu.paradise.tv;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,13 @@ public class LoanTest extends AppTest {
 	private LoanActivity loan(boolean enabled) {
 		return start(LoanActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoanActivity.class)
 				.putExtra("LOAN_ENABLED", enabled));
+	}
+
+	@Test
+	public void openedFromAChargeWithNoPictureItHasTheFrostedGlass() {
+		LoanActivity loan = start(LoanActivity.class, new Intent(RuntimeEnvironment.getApplication(), LoanActivity.class)
+				.putExtra("KEY_LOAN_FROM_CHARGE", true));
+		assertTrue(loan.findViewById(R.id.root_layout).getBackground() instanceof ColorDrawable);
 	}
 
 	private static ViewGroup dialog(LoanActivity loan) {

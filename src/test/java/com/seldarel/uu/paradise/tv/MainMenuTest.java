@@ -1,22 +1,33 @@
 package com.seldarel.uu.paradise.tv;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewRootImpl;
 
+import com.google.gson.Gson;
 import com.seldarel.uu.paradise.tv.ui.ive.IveActivity;
 import com.seldarel.uu.paradise.tv.ui.ive.IveApActivity;
 import com.seldarel.uu.paradise.tv.ui.oral.OralActivity;
 import com.seldarel.uu.paradise.tv.ui.poster.PosterActivity;
 import com.seldarel.uu.paradise.tv.ui.record.RecordActivity;
+import com.seldarel.uu.paradise.tv.utils.ConstantClass;
+import com.seldarel.uu.paradise.tv.vos.Program;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowViewRootImpl;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +62,18 @@ public class MainMenuTest extends AppTest {
 	}
 
 	@Test
+	public void noAdvertsLeaveTheBillboardIdle() throws Exception {
+		ConstantClass.UID = "0";
+		MainActivity main = start(MainActivity.class);
+		Message none = main.handleros.obtainMessage(10001);
+		none.getData().putParcelable("program", new Gson().fromJson("{\"data\":[]}", Program.class));
+		none.sendToTarget();
+		ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+		main.findViewById(R.id.button_mainBillboard).performClick();
+		assertNull(shadowOf(main).getNextStartedActivity());
+	}
+
+	@Test
 	public void buttonsOpenTheirScreens() throws Exception {
 		MainActivity main = start(MainActivity.class);
 		main.findViewById(R.id.button_mainSecurity).performClick();
@@ -70,16 +93,28 @@ public class MainMenuTest extends AppTest {
 		View oral = main.findViewById(R.id.button_mainOral);
 		View eit = main.findViewById(R.id.button_mainEit);
 		assertTrue(oral.isFocused());
-		key(main, KeyEvent.KEYCODE_DPAD_RIGHT);
+		List<ShadowMediaPlayer> players = players();
+		remote(main, KeyEvent.KEYCODE_DPAD_RIGHT);
 		assertTrue(eit.isFocused());
 		assertEquals(R.drawable.main_eit_ted, shadowOf(eit.getBackground()).getCreatedFromResId());
 		assertEquals(R.drawable.main_oral, shadowOf(oral.getBackground()).getCreatedFromResId());
-		key(main, KeyEvent.KEYCODE_DPAD_UP);
+		remote(main, KeyEvent.KEYCODE_DPAD_UP);
 		assertTrue(main.findViewById(R.id.button_mainInteractive).isFocused());
-		key(main, KeyEvent.KEYCODE_DPAD_DOWN);
+		remote(main, KeyEvent.KEYCODE_DPAD_DOWN);
 		assertTrue(eit.isFocused());
-		key(main, KeyEvent.KEYCODE_DPAD_LEFT);
+		remote(main, KeyEvent.KEYCODE_DPAD_LEFT);
 		assertTrue(oral.isFocused());
+		assertNull("the framework moved no further", shadowOf(main).getNextStartedActivity());
+		soundsEndAndAreReleased(players);
+	}
+
+	/** A remote's key as the focused window gets it, the framework's own focus move included. */
+	private static void remote(Activity activity, int keyCode) {
+		ViewRootImpl window = activity.getWindow().getDecorView().getViewRootImpl();
+		((ShadowViewRootImpl) Shadow.extract(window)).callWindowFocusChanged(true);
+		window.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+		window.dispatchInputEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+		ShadowLooper.idleMainLooper();
 	}
 
 	@Test

@@ -14,8 +14,12 @@ import com.seldarel.uu.paradise.tv.ui.record.RecordActivity;
 import com.seldarel.uu.paradise.tv.utils.ConstantClass;
 import com.seldarel.uu.paradise.tv.vos.Data;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -48,9 +52,11 @@ public class RecordTest extends AppTest {
 		RecordActivity records = records(10002);
 		waitFor(() -> grid(records) != null && grid(records).getAdapter() != null);
 		assertEquals("Math 123", ((Data) grid(records).getAdapter().getItem(0)).getPname());
+		List<ShadowMediaPlayer> players = players();
 		records.findViewById(R.id.button_Collection).requestFocus();
 		waitFor(() -> grid(records).getAdapter() != null && grid(records).getCount() == 1
 				&& ((Data) grid(records).getAdapter().getItem(0)).getPid() == 5);
+		soundsEndAndAreReleased(players);
 		grid(records).performItemClick(null, 0, 0);
 		Intent poster = next(records);
 		assertEquals(PosterActivity.class.getName(), poster.getComponent().getClassName());
@@ -106,11 +112,26 @@ public class RecordTest extends AppTest {
 	}
 
 	@Test
+	public void profileTakesInputBeforeItsDataAndLetsItsTabGo() throws Exception {
+		RecordActivity records = records(10002);
+		records.findViewById(R.id.button_Eve).requestFocus();
+		records.getFragmentManager().executePendingTransactions();
+		records.findViewById(R.id.imageMale).requestFocus();
+		records.findViewById(R.id.imageFemale).requestFocus();
+		EditText name = (EditText) records.findViewById(R.id.edittext_username);
+		name.setText("小红");
+		name.onEditorAction(EditorInfo.IME_ACTION_DONE);
+		records.findViewById(R.id.button_Record).requestFocus();
+		waitFor(() -> call("userdata/achievement?").getAsJsonObject("data").get("uname").getAsString().equals("小红"));
+		waitFor(() -> grid(records) != null && grid(records).getAdapter() != null);
+		Thread.sleep(300);
+		ShadowLooper.idleMainLooper();
+	}
+
+	@Test
 	public void leftFromATabFinishes() {
 		RecordActivity records = records(10002);
 		records.findViewById(R.id.button_Eve).requestFocus();
-		// the first press makes Back focusable; the remote's next move reaches it
-		key(records, KeyEvent.KEYCODE_DPAD_LEFT);
 		key(records, KeyEvent.KEYCODE_DPAD_LEFT);
 		assertTrue(records.isFinishing());
 	}

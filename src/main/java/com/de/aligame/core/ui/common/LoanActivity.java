@@ -36,8 +36,8 @@ public class LoanActivity extends ConsumeBaseActivity {
     private LoanController loanController;
     private String accountId = null;
     /**
-     * Static, so it is shared by all instances. When opened from charge, setupPreOpenView blurs it
-     * and uses it as the background.
+     * Static, so it is shared by all instances. When opened from charge and set, setupPreOpenView
+     * blurs it and uses it as the background.
      */
     private static Bitmap blurBitmap;
     private boolean keyLocked = false;
@@ -259,9 +259,9 @@ public class LoanActivity extends ConsumeBaseActivity {
 
         preOpenDialog.setVisibility(View.VISIBLE);
 
-        // From charge, the static bitmap is blurred; otherwise a frosted-glass background is built
-        // from root_layout.
-        if (fromCharge) {
+        // From charge, the static bitmap, when one was given, is blurred; otherwise a frosted-glass
+        // background is built from root_layout.
+        if (fromCharge && blurBitmap != null) {
             LogUtils.i("LoanActivity", "blur");
             rootView.setBackgroundDrawable(new BitmapDrawable(BlurUtils.blur(blurBitmap)));
         } else {

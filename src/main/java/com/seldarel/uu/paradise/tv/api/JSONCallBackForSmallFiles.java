@@ -4,6 +4,7 @@ import android.util.Log;
 
 import java.io.IOException;
 
+import org.codehaus.jackson.JsonNode;
 import org.codehaus.jackson.map.ObjectMapper;
 import org.kymjs.aframe.http.StringCallBack;
 
@@ -18,7 +19,10 @@ public abstract class JSONCallBackForSmallFiles extends StringCallBack {
         String content = "";
         try {
             ObjectMapper mapper = new ObjectMapper();
-            content = mapper.readTree(t).get("html").getTextValue();
+            JsonNode html = mapper.readTree(t).get("html");
+            if (html != null) {
+                content = html.getTextValue();
+            }
         } catch (IOException ex) {
             Log.e(getClass().getName(), ex.getMessage(), ex);
         }

@@ -29,7 +29,7 @@ public class KJHttpClient {
     private final boolean isCheckNet;
 
     public KJHttpClient(Context context) {
-        myContext = context;
+        myContext = context.getApplicationContext();
         this.isCheckNet = SystemTool.isCheckNet(context);
         if (!this.isCheckNet) {
             ViewInject.toast(R.string.error_network);

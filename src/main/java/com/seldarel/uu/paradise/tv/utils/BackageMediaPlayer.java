@@ -5,7 +5,7 @@ import android.media.MediaPlayer;
 
 /**
  * Keeps a looping inner player made from a resource id. The overrides act on mPlayer, not on this
- * instance.
+ * instance, except release, which frees both.
  */
 public class BackageMediaPlayer extends MediaPlayer {
 
@@ -36,6 +36,7 @@ public class BackageMediaPlayer extends MediaPlayer {
 		if (mPlayer != null) {
 			mPlayer.release();
 		}
+		super.release();
 	}
 
 	public void pended() {

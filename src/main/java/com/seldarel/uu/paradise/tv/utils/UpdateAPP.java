@@ -27,7 +27,7 @@ public class UpdateAPP {
     private static final int DownLoadFinished = 2;//下载完成
     private static final int DownLoadError = -1;//下载失败
 
-    private static double DownLoadSpeed = 0.000;
+    private double DownLoadSpeed = 0.000;
 
     public UpdateAPP(Context tempContext, ProgressDialog progressDialog) {
         super();
@@ -79,6 +79,7 @@ public class UpdateAPP {
             sendMsg(DownLoadFinished, 0, Url);
             if (fileOutputStream != null) {
                 fileOutputStream.close();
+                inputStream.close();
             }
         } catch (Exception e) {
             sendMsg(DownLoadError, 0, null);
@@ -112,6 +113,7 @@ public class UpdateAPP {
                         SystemTool.installApk(myContext, data.Uri);
                         break;
                     case DownLoadError:
+                        downloadDialog.dismiss();
                         ViewInject.toast("下载失败");
                         break;
                     default:

@@ -39,8 +39,9 @@ public class IMContact implements INContact{
 	public IMContact(Context con,Handler handleros) {
 		this.context = con;
 		// Assigning through this still writes the static field, so it replaces the dialog of any
-		// earlier instance. After that, a dialogDismis from an older instance's callback closes
-		// this new dialog.
+		// earlier instance; that one is closed first, as nothing could close it later. After
+		// that, a dialogDismis from an older instance's callback closes this new dialog.
+		dialogDismis();
 		this.dialog =ActivityUtil.getDialog(context, R.drawable.grviewtest);
 		this.handleros = handleros;
 		// ConstantClass.UID is static, so only an instance that finds it empty reads the stored

@@ -33,9 +33,9 @@ public class RecordAdapter extends BaseAdapter {
 
 
 	public RecordAdapter(Context context, List<Data> dataList) {
-		// On a null argument every field stays null. getCount then returns 0, so nothing else is
-		// called.
-		if (context==null||dataList==null){
+		// On a null context every field stays null. getCount then returns 0, so nothing else is
+		// called; a null list is kept until Refresh gives one.
+		if (context==null){
 			return;
 		}
 		ctx = context;

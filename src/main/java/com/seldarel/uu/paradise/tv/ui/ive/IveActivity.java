@@ -93,8 +93,9 @@ import com.seldarel.uu.paradise.tv.vos.Program;
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		if (event.getAction() != KeyEvent.ACTION_UP) {
-			if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER
-					|| event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+			// A held confirm key repeats; only its first press opens the poster.
+			if ((event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER
+					|| event.getKeyCode() == KeyEvent.KEYCODE_ENTER) && event.getRepeatCount() == 0) {
 				Intent intent = new Intent(IveActivity.this,
 						PosterActivity.class);
 

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.seldarel.uu.paradise.tv.BaseActivity;
 import com.seldarel.uu.paradise.tv.R;
 import com.seldarel.uu.paradise.tv.VideoPlayActivity;
@@ -46,8 +47,8 @@ public class PosterActivity extends BaseActivity implements View.OnClickListener
 	GridView iveGridView;
 	private int isLve;
 	/**
-	 * Static, so it is shared by every instance; opening another PosterActivity overwrites the pid
-	 * that an older instance reloads in onResume.
+	 * Static, so VideoPlayActivity reads the pid of the poster in front; each instance sets it
+	 * again from its own intent in onResume.
 	 */
 	public static int pid;
 	public static String PID = "pid";
@@ -72,6 +73,7 @@ public class PosterActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	protected void onResume() {
 		super.onResume();
+		pid = getIntent().getExtras().getInt(PID);
 		// Runs on every resume, so the collect state and episode list are reloaded after returning
 		// from playback or search; the poster bitmap is fetched only once.
 		imContact.getProgramDetail(pid + "");
@@ -116,7 +118,11 @@ public class PosterActivity extends BaseActivity implements View.OnClickListener
 			break;
 		case R.id.button_sel:
 			// Tag 0 means not collected, so the click sends "collect", otherwise "cancel". The tag
-			// is set from the details reply and flipped only when reply 10002 arrives, not here.
+			// is set from the details reply and flipped only when reply 10002 arrives, not here;
+			// before the details there is no tag and the click does nothing.
+			if (v.getTag() == null) {
+				break;
+			}
 			if ((Integer) v.getTag() == 0) {
 				imContact.getProgramCollect(pid + "", "collect");
 			} else {
@@ -233,11 +239,18 @@ public class PosterActivity extends BaseActivity implements View.OnClickListener
 				} else {
 					buttonSel.setTag(1);
 				}
-				// Loaded synchronously once and reused on later resumes; a change of image URL
+				// Loaded once off the UI thread and reused on later resumes; a change of image URL
 				// after the first load is not picked up.
 				if (bitmap == null) {
-					bitmap = ImageLoader.getInstance().loadImageSync(
-							data.getImg());
+					ImageLoader.getInstance().loadImage(data.getImg(),
+							new SimpleImageLoadingListener() {
+								@Override
+								public void onLoadingComplete(String imageUri, View view,
+										Bitmap loadedImage) {
+									bitmap = loadedImage;
+									imagePosters.setImageBitmap(bitmap);
+								}
+							});
 				}
 				imagePosters.setImageBitmap(bitmap);
 				// E.g. pname "A", total 12, score 9 gives "A/12/集9分".

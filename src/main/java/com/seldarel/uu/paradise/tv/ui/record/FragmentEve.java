@@ -132,7 +132,8 @@ public class FragmentEve extends Fragment implements View.OnClickListener,
 	Handler handleros = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			if (msg.what == 10001) {
+			// A reply that comes after the fragment has left its activity has no screen to fill.
+			if (msg.what == 10001 && getActivity() != null) {
 				Record record = msg.getData().getParcelable("record");
 				data = record.getData();
 				editUsername.setText(data.getUname());
@@ -174,9 +175,9 @@ public class FragmentEve extends Fragment implements View.OnClickListener,
 
 		@Override
 		public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-			// Sends an update only when the text differs from the last loaded name. Returning
-			// false leaves the IME's default handling in place.
-			if (!data.getUname().equals(editUsername.getText().toString())) {
+			// Sends an update only when the text differs from the last loaded name, or when no
+			// name has loaded yet. Returning false leaves the IME's default handling in place.
+			if (data == null || !data.getUname().equals(editUsername.getText().toString())) {
 				imContact.getuserDataUpdate(editUsername.getText().toString(),
 						"");
 			}
@@ -185,7 +186,11 @@ public class FragmentEve extends Fragment implements View.OnClickListener,
 	};
 
 	public void setSex() {
-		// Only 1 shows male as chosen; any other value shows female.
+		// Only 1 shows male as chosen; any other value shows female. Before the profile has
+		// loaded there is no saved sex to show, and the reply calls this again.
+		if (data == null) {
+			return;
+		}
 		if (data.getSex() == 1) {
 			imageMale.setImageResource(R.drawable.eve_male);
 			imageFemale.setImageResource(R.drawable.eve_female_ted);

@@ -279,9 +279,16 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
 
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
-		// A sound plays on every focus gain except the first one on this screen.
+		// A sound plays on every focus gain except the first one on this screen; its player is
+		// released when it ends.
 		if (hasFocus && viewid != 0) {
 			MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.great);
+			mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				@Override
+				public void onCompletion(MediaPlayer mp) {
+					mp.release();
+				}
+			});
 			mediaPlayer.start();
 		}
 		viewid = v.getId();
@@ -388,8 +395,8 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
 					|| viewid == R.id.button_Collection
 					|| viewid == R.id.button_Study
 					|| viewid == R.id.button_Record) {
-				buttonBack.requestFocus();
 				buttonBack.setFocusable(true);
+				buttonBack.requestFocus();
 			}
 		}else if(event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP){
 			System.out.println("上");

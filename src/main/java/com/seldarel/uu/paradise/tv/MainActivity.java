@@ -40,10 +40,6 @@ import java.util.List;
 @SuppressLint("NewApi")
 public class MainActivity extends BaseActivity implements View.OnClickListener,View.OnFocusChangeListener {
 
-	/**
-	 * Every D-pad move below is chosen from the id stored here. Focus loss fires before focus
-	 * gain, so after a move it holds the newly focused button's id.
-	 */
 	private IMContact imContact;
 	/**
 	 * 控件
@@ -61,6 +57,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,V
 
 	/**
 	 * Stays 0 until the first focus change, so the focus set during getView plays no sound.
+	 * Every D-pad move in onKeyDown is chosen from the id stored here. Focus loss fires before
+	 * focus gain, so after a move it holds the newly focused button's id.
 	 */
 	int focusChangeID = 0;
 
@@ -395,7 +393,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,V
 	}
 	
 	
-	private class OnFactorylmpl implements ViewSwitcher.ViewFactory {
+	private class OnFactoryImpl implements ViewSwitcher.ViewFactory {
 		@Override
 		public View makeView() {
 			ImageView image = new ImageView(MainActivity.this);

@@ -23,7 +23,7 @@ public class PaneBread {
 	 *            context
 	 * @return a pie chart view
 	 */
-	public View execute(Context context,StudyCount abilit) {
+	public View execute(Context context,StudyCount studyCount) {
 		//========饼图============
 		// 饼图显示的数据 对应的颜色，-1（白色）表示该项不显示
 		int c1=Color.WHITE;
@@ -38,28 +38,28 @@ public class PaneBread {
 	    
 	    // Only counts above zero become slices. A zero or negative count leaves the subject out of
 	    // the chart.
-	    if(abilit.getChinese() > 0){
-	    	series.add("汉字 ", abilit.getChinese());
+	    if(studyCount.getChinese() > 0){
+	    	series.add("汉字 ", studyCount.getChinese());
 	    	c1=Color.MAGENTA;
 	    }
 	    
-	    if(abilit.getMaths() > 0){
-	    	series.add("数学", abilit.getMaths());
+	    if(studyCount.getMaths() > 0){
+	    	series.add("数学", studyCount.getMaths());
 	    	c2=Color.BLUE;
 	    }
 	    
-	    if(abilit.getSkill() > 0){
-	    	series.add("才艺", abilit.getSkill());
+	    if(studyCount.getSkill() > 0){
+	    	series.add("才艺", studyCount.getSkill());
 	    	c3=Color.GREEN;
 	    }
 	    
-	    if(abilit.getEnglish() > 0){
-	    	series.add("英语", abilit.getEnglish());
+	    if(studyCount.getEnglish() > 0){
+	    	series.add("英语", studyCount.getEnglish());
 	    	c4=Color.LTGRAY;
 	    }
 	    
-	    if(abilit.getScience() > 0){
-	    	series.add("科学", abilit.getScience());
+	    if(studyCount.getScience() > 0){
+	    	series.add("科学", studyCount.getScience());
 	    	c5=Color.CYAN;
 	    }
 	    

@@ -119,8 +119,8 @@ public class ApiUtils {
 		
 		// bodyStr must not be null here, because the matcher is built before the null check in
 		// cutMaxLengthString.
-		Pattern patton = Pattern.compile(faceReg);
-		Matcher matcher = patton.matcher(bodyStr);
+		Pattern pattern = Pattern.compile(faceReg);
+		Matcher matcher = pattern.matcher(bodyStr);
 		
 		while (matcher.find()) {
 			String group = matcher.group();

@@ -11,8 +11,8 @@ public class BackageMediaPlayer extends MediaPlayer {
 
 	private MediaPlayer mPlayer = null;
 
-	public BackageMediaPlayer(Context context, int vieor) {
-		mPlayer = create(context, vieor);
+	public BackageMediaPlayer(Context context, int resId) {
+		mPlayer = create(context, resId);
 		mPlayer.setLooping(true);
 	}
 

@@ -85,69 +85,69 @@ public class StringUtils {
 
     public static String[] eggName(int num) {
         String eggName="悠悠蛋";
-        int iamgeId =R.drawable.eve_egg1;
+        int imageId =R.drawable.eve_egg1;
         switch (num) {
             case 1:
                 eggName = "悠悠蛋";
-                iamgeId =R.drawable.eve_egg1;
+                imageId =R.drawable.eve_egg1;
                 break;
             case 2:
                 eggName = "童生";
-                iamgeId =R.drawable.eve_egg2;
+                imageId =R.drawable.eve_egg2;
                 break;
             case 3:
                 eggName = "秀才";
-                iamgeId =R.drawable.eve_egg3;
+                imageId =R.drawable.eve_egg3;
                 break;
             case 4:
                 eggName = "举人";
-                iamgeId =R.drawable.eve_egg4;
+                imageId =R.drawable.eve_egg4;
                 break;
             case 5:
                 eggName = "进士";
-                iamgeId =R.drawable.eve_egg5;
+                imageId =R.drawable.eve_egg5;
                 break;
             case 6:
                 eggName = "翰林";
-                iamgeId =R.drawable.eve_egg6;
+                imageId =R.drawable.eve_egg6;
                 break;
             default:
                 break;
         }
-        return new String[]{eggName, iamgeId + ""};
+        return new String[]{eggName, imageId + ""};
     }
     public static String[] eggNameBox(int num) {
         String eggName="悠悠蛋";
-        int iamgeId =R.drawable.eve_egg1;
+        int imageId =R.drawable.eve_egg1;
         switch (num) {
             case 1:
                 eggName = "悠悠蛋";
-                iamgeId =R.drawable.im_eve_egg1;
+                imageId =R.drawable.im_eve_egg1;
                 break;
             case 2:
                 eggName = "童生";
-                iamgeId =R.drawable.im_eve_egg2;
+                imageId =R.drawable.im_eve_egg2;
                 break;
             case 3:
                 eggName = "秀才";
-                iamgeId =R.drawable.im_eve_egg3;
+                imageId =R.drawable.im_eve_egg3;
                 break;
             case 4:
                 eggName = "举人";
-                iamgeId =R.drawable.im_eve_egg4;
+                imageId =R.drawable.im_eve_egg4;
                 break;
             case 5:
                 eggName = "进士";
-                iamgeId =R.drawable.im_eve_egg5;
+                imageId =R.drawable.im_eve_egg5;
                 break;
             case 6:
                 eggName = "翰林";
-                iamgeId =R.drawable.im_eve_egg6;
+                imageId =R.drawable.im_eve_egg6;
                 break;
             default:
                 break;
         }
-        return new String[]{eggName, iamgeId + ""};
+        return new String[]{eggName, imageId + ""};
     }
 
 }

@@ -1,12 +1,12 @@
 package com.seldarel.uu.paradise.tv.app.in;
 
 /**
- * Request methods for the app's server calls. Every method returns void, so results reach callers
- * by some path other than the return value.
+ * Request methods for the app's server calls. Every method returns void; IMContact posts each
+ * result to the caller's Handler as a message.
  */
 public interface INContact {
 	
-	void getUserRegister(String imei,String baby_id);
+	void getUserRegister(String code,String ip);
 	
 	void getAdvertList();
 	
@@ -14,9 +14,9 @@ public interface INContact {
 	
 	void getClassfyC2();
 	
-	void getSearchList(String pname);
+	void getSearchList(String keyword);
 	
-	void getSearchKeyList(String keytype);
+	void getSearchKeyList(String k_id);
 	
 	void getSearchKeyword();
 	
@@ -24,21 +24,21 @@ public interface INContact {
 	
 	void getProgramDetail(String pid);
 	
-	void getProgramCount(String pid,String imei,String type,String topic,boolean iswatch);
+	void getProgramCount(String pid,String itemId,String length,String type,boolean next);
 	
-	void getProgramItem(String pid);
+	void getProgramItem(String item_id);
 	
-	void getProgramList(String ptype,String topic,String service);
+	void getProgramList(String c1,String c2,String age);
 	
 	void getProgramHdlist();
 	
-	void getProgramHddetail(String hid);
+	void getProgramHddetail(String pid);
 	
-	void getProgramHditem(String hid);
+	void getProgramHditem(String item_id);
 	
-	void getProgramHdgame(String hid);
+	void getProgramHdgame(String item_id);
 	
-	void getProgramCollect(String imei,String pid);
+	void getProgramCollect(String pid,String action);
 	
 	void getUserdataHistory();
 	
@@ -50,16 +50,16 @@ public interface INContact {
 	
 	void getUserdataReport();
 	
-	void getCountUserdata(String name,String date);
+	void getCountUserdata(String item_id,String length);
 	
-	void getuserDataUpdate(String name,String id);
+	void getuserDataUpdate(String name,String sex);
 	
-	void getAliPaycheckVIP(boolean force);
+	void getAliPaycheckVIP(boolean isdialog);
 	
-	void getAliPayBarpay(String price);
+	void getAliPayBarpay(String product_id);
 	
-	void getxmOrder(String Subject,String Body);
+	void getxmOrder(String product_id,String xmcode);
 	
-	void getxmNotify(String txtLicenseID);
+	void getxmNotify(String ordernum);
 	
 }

@@ -98,7 +98,7 @@ public class FragmentRight extends Fragment implements
 	/**
 	 * 设置GridView焦点
 	 */
-	public void isFocusable() {
+	public void setGridFocusable() {
 		if (!gridView.isFocusable()) {
 			gridView.setFocusable(true);
 		}
@@ -108,7 +108,7 @@ public class FragmentRight extends Fragment implements
 	/**
 	 * 取消GridView焦点
 	 */
-	public void gidviewFocusable() {
+	public void setGridUnfocusable() {
 		gridView.setFocusable(false);
 	}
 

@@ -59,7 +59,7 @@ public class OralActivity extends BaseActivity implements View.OnClickListener,
 			// 获取传递过来的分类信息
 			activityType = getIntent().getExtras().getInt("activityType");
 
-			// Must run before seconTypeC1, which writes into imageview_topName and
+			// Must run before loadTypeC1, which writes into imageview_topName and
 			// list_Tnavigation, and after activityType is read, because getView hides the age
 			// buttons for type 6.
 			getView();
@@ -71,7 +71,7 @@ public class OralActivity extends BaseActivity implements View.OnClickListener,
 
 			// secondaryListList must be index-aligned with levelList: entry i holds the
 			// second-level items of first-level item i.
-			seconTypeC1(levelList);
+			loadTypeC1(levelList);
 
 			fRight = new FragmentRight();
 			fRight.addActivity(this);
@@ -89,7 +89,7 @@ public class OralActivity extends BaseActivity implements View.OnClickListener,
 	 * 
 	 * @param levelList
 	 */
-	private void seconTypeC1(List<OralType> levelList) {
+	private void loadTypeC1(List<OralType> levelList) {
 		for (int i = 0; i < levelList.size(); i++) {
 			ImageButton button = new ImageButton(this);
 			button.setTag(levelList.get(i).getC2_name());
@@ -105,7 +105,7 @@ public class OralActivity extends BaseActivity implements View.OnClickListener,
 			if (levelList.get(i).getC2_id() == activityType) {
 				imageview_topName.setImageResource(levelList.get(i)
 						.getImageTopID());
-				seconType(secondaryListList.get(i));
+				loadTypeC2(secondaryListList.get(i));
 			}
 
 			// The first button gets a larger top gap (100) than the rest (60).
@@ -126,7 +126,7 @@ public class OralActivity extends BaseActivity implements View.OnClickListener,
 	 * 
 	 * @param typeList
 	 */
-	private void seconType(List<OralType> typeList) {
+	private void loadTypeC2(List<OralType> typeList) {
 
 		// Cleared first so switching the first-level type replaces the old buttons instead of
 		// appending to them.
@@ -252,7 +252,7 @@ public class OralActivity extends BaseActivity implements View.OnClickListener,
 		
 
 		if (activityType == 6) {
-			isAge(false);
+			showAgeButtons(false);
 		}
 
 	}
@@ -276,7 +276,7 @@ public class OralActivity extends BaseActivity implements View.OnClickListener,
 					button_showVG.setVisibility(View.VISIBLE);
 					fRight.setNumColumn(5);
 				}
-				fRight.isFocusable();
+				fRight.setGridFocusable();
 			}
 		} else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
 			// Moving down from an age button hands focus to the content fragment.
@@ -284,7 +284,7 @@ public class OralActivity extends BaseActivity implements View.OnClickListener,
 					|| viewid == R.id.button_oral_age_2_4
 					|| viewid == R.id.button_oral_age_3_5
 					|| viewid == R.id.button_oral_age_4_6) {
-				fRight.isFocusable();
+				fRight.setGridFocusable();
 			}
 
 		}
@@ -359,16 +359,16 @@ public class OralActivity extends BaseActivity implements View.OnClickListener,
 				if (v.getId() == 1 || v.getId() == 2 || v.getId() == 3
 						|| v.getId() == 4 || v.getId() == 5 || v.getId() == 6) {
 
-					seconType(secondaryListList.get(v.getId() - 1));
+					loadTypeC2(secondaryListList.get(v.getId() - 1));
 					activityType = v.getId();
 					imageview_topName.setImageResource(levelList.get(
 							activityType - 1).getImageTopID());
 					fRight.getData(activityType+"", "", "");
 					// Type 6 has no age grouping, so its age buttons are hidden.
 					if (v.getId() == 6) {
-						isAge(false);
+						showAgeButtons(false);
 					}else {
-						isAge(true);
+						showAgeButtons(true);
 					}
 
 				}else {
@@ -413,10 +413,10 @@ public class OralActivity extends BaseActivity implements View.OnClickListener,
 	/**
 	 * 根据是否按年龄段分类，显示或隐藏年龄段按钮
 	 * 
-	 * @param isage
+	 * @param show
 	 */
-	public void isAge(boolean isage) {
-		if (isage) {
+	public void showAgeButtons(boolean show) {
+		if (show) {
 			button_oralAge13.setVisibility(View.VISIBLE);
 			button_oralAge24.setVisibility(View.VISIBLE);
 			button_oralAge35.setVisibility(View.VISIBLE);
@@ -443,7 +443,7 @@ public class OralActivity extends BaseActivity implements View.OnClickListener,
 				list_Snavigation.removeAllViews();
 				imageview_topName.setImageResource(levelList.get(v.getId() - 1)
 						.getImageTopID());
-				seconType(secondaryListList.get(v.getId() - 1));
+				loadTypeC2(secondaryListList.get(v.getId() - 1));
 				activityType = v.getId();
 			}
 

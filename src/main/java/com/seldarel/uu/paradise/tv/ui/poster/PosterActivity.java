@@ -45,7 +45,7 @@ public class PosterActivity extends BaseActivity implements View.OnClickListener
 	ImageView imagePosters;
 	TextView textPname, textAge, textAim, textSummary01, textSummary02;
 	GridView iveGridView;
-	private int isLve;
+	private int activityType;
 	/**
 	 * Static, so VideoPlayActivity reads the pid of the poster in front; each instance sets it
 	 * again from its own intent in onResume.
@@ -64,8 +64,8 @@ public class PosterActivity extends BaseActivity implements View.OnClickListener
 		setContentView(R.layout.activity_poster);
 		// The launching intent must carry extras; a missing key reads as 0 and asks for program 0.
 		pid = getIntent().getExtras().getInt(PID);
-		// Must be read before getView(), which already branches on isLve.
-		isLve = getIntent().getExtras().getInt("activityType");
+		// Must be read before getView(), which already branches on activityType.
+		activityType = getIntent().getExtras().getInt("activityType");
 		getView();
 		imContact = new IMContact(this, handleros);
 	}
@@ -108,7 +108,7 @@ public class PosterActivity extends BaseActivity implements View.OnClickListener
 		case R.id.button_Collection:
 			// In the 10002 variant this button opens the web view instead of swapping the summary
 			// for the episode grid.
-			if (isLve == 10002) {
+			if (activityType == 10002) {
 				startActivity(new Intent(this, IveWebviewActivity.class));
 			} else {
 				textSummary01.setVisibility(View.GONE);
@@ -192,9 +192,9 @@ public class PosterActivity extends BaseActivity implements View.OnClickListener
 		buttonCollection.setPadding(0, 0, 0, 20);
 		buttonSel.setPadding(0, 0, 0, 20);
 
-		// Same variant as the isLve checks in onClick, onFocusChange and the handler; all of them
-		// must agree.
-		if (isLve == 10002) {
+		// Same variant as the activityType checks in onClick, onFocusChange and the handler; all
+		// of them must agree.
+		if (activityType == 10002) {
 			buttonSel.setVisibility(View.GONE);
 			textSummary01.setVisibility(View.GONE);
 			textSummary02.setVisibility(View.GONE);
@@ -270,7 +270,7 @@ public class PosterActivity extends BaseActivity implements View.OnClickListener
 				}
 				// In the 10002 variant the grid is shown but left unfocusable, and focus moves to
 				// play.
-				if (isLve == 10002) {
+				if (activityType == 10002) {
 					iveGridView.setFocusable(false);
 					iveGridView.setVisibility(View.VISIBLE);
 					buttonPlay.requestFocus();
@@ -320,7 +320,7 @@ public class PosterActivity extends BaseActivity implements View.OnClickListener
 			if (hasFocus) {
 				// Focusing play shows the summary and focusing collection shows the grid, except
 				// in the 10002 variant.
-				if (isLve != 10002) {
+				if (activityType != 10002) {
 					textSummary01.setVisibility(View.VISIBLE);
 					textSummary02.setVisibility(View.VISIBLE);
 					iveGridView.setVisibility(View.GONE);
@@ -330,7 +330,7 @@ public class PosterActivity extends BaseActivity implements View.OnClickListener
 			break;
 		case R.id.button_Collection:
 			if (hasFocus) {
-				if (isLve != 10002) {
+				if (activityType != 10002) {
 					textSummary01.setVisibility(View.GONE);
 					textSummary02.setVisibility(View.GONE);
 					iveGridView.setVisibility(View.VISIBLE);

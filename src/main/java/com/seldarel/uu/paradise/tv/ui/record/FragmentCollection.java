@@ -48,7 +48,7 @@ public class FragmentCollection extends Fragment implements AdapterView.OnItemCl
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		gridView.setOnItemClickListener(this);
-		// Starts unfocusable; the host enables it through isFocusable() when focus should enter
+		// Starts unfocusable; the host enables it through setGridFocusable() when focus should enter
 		// the grid.
 		gridView.setFocusable(false);
 	}
@@ -74,7 +74,7 @@ public class FragmentCollection extends Fragment implements AdapterView.OnItemCl
 		gridView.setAdapter(oralRecordAD);
 	}
 
-	public void isFocusable() {
+	public void setGridFocusable() {
 		if (gridView != null && !gridView.isFocusable()) {
 			gridView.setFocusable(true);
 		}

@@ -47,8 +47,8 @@ public class FragmentEve extends Fragment implements View.OnClickListener,
 	public static final String DRAFT_TEXT_FORMAT = "<font color='#4d2f0d'>%s</font>";
 	public static final String DRAFT_TEXT_FORMAL = "<font color='#5B7A36'>%s</font>";
 	/**
-	 * Stays -1 until a listened view gains focus; isViewid() reports whether the male button was
-	 * focused last.
+	 * Stays -1 until a listened view gains focus; isMaleFocused() reports whether the male button
+	 * was focused last.
 	 */
 	int viewid = -1;
 	Data data = null;
@@ -238,7 +238,7 @@ public class FragmentEve extends Fragment implements View.OnClickListener,
 
 	}
 
-	public boolean isViewid() {
+	public boolean isMaleFocused() {
 		return viewid == R.id.imageMale;
 	}
 

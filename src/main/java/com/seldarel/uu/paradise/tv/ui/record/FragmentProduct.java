@@ -95,8 +95,8 @@ public class FragmentProduct extends Fragment implements View.OnClickListener {
 	/**
 	 * Call before the fragment is attached; RecordActivity does this right after construction.
 	 */
-	public void addHandler(Handler handlerosss) {
-		this.handleros = handlerosss;
+	public void addHandler(Handler handler) {
+		this.handleros = handler;
 	}
 
 	public void addData(Data data) {

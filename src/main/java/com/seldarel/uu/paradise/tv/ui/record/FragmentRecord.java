@@ -45,8 +45,8 @@ public class FragmentRecord extends Fragment implements AdapterView.OnItemClickL
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		gridView.setOnItemClickListener(this);
-		// Starts unfocusable so focus stays on the tab buttons; isFocusable turns it back on when
-		// the activity sees a right key.
+		// Starts unfocusable so focus stays on the tab buttons; setGridFocusable turns it back on
+		// when the activity sees a right key.
 		gridView.setFocusable(false);
 	}
 
@@ -78,7 +78,7 @@ public class FragmentRecord extends Fragment implements AdapterView.OnItemClickL
 	/**
 	 * Only ever enables focus, never disables it.
 	 */
-	public void isFocusable(){
+	public void setGridFocusable(){
 		if(gridView!= null&& !gridView.isFocusable()){
 			gridView.setFocusable(true);
 		}

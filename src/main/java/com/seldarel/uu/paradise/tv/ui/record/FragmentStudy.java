@@ -72,15 +72,15 @@ public class FragmentStudy extends Fragment {
 	}
 
 	/**
-	 * Skill carries the tags text, not the skill count; the count goes to textType5.
+	 * tags is the tags text shown on the sixth line; the skill count goes to textType5.
 	 */
-	private void addHasLearning(StudyCount studyCount, String Skill) {
+	private void addHasLearning(StudyCount studyCount, String tags) {
 		textType1.setText("宝宝已经学习了:");
 		textType2.setText("学习能力综合评定:");
 			textType3.setText("汉字: " + studyCount.getChinese());
 			textType4.setText("数学: " + studyCount.getMaths());
 			textType5.setText("才艺: " + studyCount.getSkill());
-			textType6.setText(Skill.toString());
+			textType6.setText(tags);
 			textType7.setText("英语: " + studyCount.getEnglish());
 			textType8.setText("科学: " + studyCount.getScience());
 

@@ -57,7 +57,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
 	 * Cleared on Back so focus changes during finishing neither swap fragments nor trigger the
 	 * Back-button finish.
 	 */
-	boolean isFinish = true;
+	boolean notFinishing = true;
 
 	TextView textviewPhone;
 
@@ -87,8 +87,8 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
 				( fRecord).addData(data);
 			} else if (msg.what == 10002) {
 				Bundle bundle = msg.getData();
-				Record program = bundle.getParcelable("record");
-				Data data = program.getData();
+				Record record = bundle.getParcelable("record");
+				Data data = record.getData();
 				( fStudy).addData(data);
 			} else if (msg.what == 10003) {
 				Bundle bundle = msg.getData();
@@ -292,7 +292,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
 			mediaPlayer.start();
 		}
 		viewid = v.getId();
-		if (isFinish) {
+		if (notFinishing) {
 			switch (v.getId()) {
 			case R.id.button_Collection:
 				if (hasFocus) {
@@ -387,8 +387,8 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
 		// finishes through onFocusChange.
 		if (keyCode == 22) {
 			if (!fEve.isResumed()) {
-				fCollection.isFocusable();
-				fRecord.isFocusable();
+				fCollection.setGridFocusable();
+				fRecord.setGridFocusable();
 			}
 		} else if (keyCode == 21) {
 			if (viewid == R.id.button_Product || viewid == R.id.button_Eve
@@ -410,7 +410,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
 			}
 		}else if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// Cleared before finish so focus events during teardown are ignored.
-			isFinish = false;
+			notFinishing = false;
 			finish();
 		}
 		// Every key still reaches the default handling, so Back also finishes through it.

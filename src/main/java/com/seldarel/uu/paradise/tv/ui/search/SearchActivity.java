@@ -61,7 +61,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
 	SearchAdapter searchAD = null;
 
-	IMContact imConteact;
+	IMContact imContact;
 
 	GridLayout searchGrid;// 键盘布局
 
@@ -74,7 +74,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		@Override
 		public void onClick(View v) {
 
-			imConteact
+			imContact
 					.getSearchKeyList(String.valueOf(v.getId()));
 
 		}
@@ -97,7 +97,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 					// only if some text is left.
 					editable.delete(len - 1, len);
 					if (searchEdittext.getText().toString().length() != 0)
-						imConteact
+						imContact
 								.getSearchList(searchEdittext.getText()
 										.toString());
 				}
@@ -115,7 +115,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 			} else {
 				// Every typed key sends a search with the whole text so far.
 				searchEdittext.setText(searchEdittext.getText() + datakey);
-				imConteact.getSearchList(searchEdittext.getText()
+				imContact.getSearchList(searchEdittext.getText()
 						.toString());
 			}
 		}
@@ -143,8 +143,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		getView();
 		// Replies to IMContact requests come back through handleros. The hot keywords are
 		// requested first, then the keyboard is built with focus enabled.
-		imConteact = new IMContact(this, handleros);
-		imConteact.getSearchKeyword();
+		imContact = new IMContact(this, handleros);
+		imContact.getSearchKeyword();
 		getKeyboard(SearchUitls.getKeyType01(), true);
 	}
 
@@ -305,11 +305,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
 	TextView.OnEditorActionListener oneditor = new TextView.OnEditorActionListener() {
 		@Override
-		public boolean onEditorAction(TextView arg0, int arg1, KeyEvent arg2) {
+		public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 			// Empty text shows a toast instead of searching. Returning true consumes the action.
 			String s = searchEdittext.getText().toString();
 			if (!StringUtils.isEmpty(s)) {
-				imConteact.getSearchList(s);
+				imContact.getSearchList(s);
 			} else {
 				ViewInject.toast("请输入内容");
 

@@ -82,7 +82,7 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
 		buttonStudy = (ImageButton) findViewById(R.id.button_Study);
 		buttonCollection = (ImageButton) findViewById(R.id.button_Collection);
 		mViewpager = (ViewPager) findViewById(R.id.viewpager);
-		recordLeft = (View) findViewById(R.id.recordLeft);
+		recordLeft = findViewById(R.id.recordLeft);
 		buttonRecord.setOnClickListener(this);
 		buttonProduct.setOnClickListener(this);
 		buttonStudy.setOnClickListener(this);

@@ -256,12 +256,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,V
 			
 		// These tags are read as the activityType in onClick's default branch. A button sent there
 		// without a tag would pass null.
-		main_oral.setTag(Integer.valueOf(1));
-		main_science.setTag(Integer.valueOf(2));
-		main_training.setTag(Integer.valueOf(3));
-		main_eit.setTag(Integer.valueOf(4));
-		main_security.setTag(Integer.valueOf(5));
-		main_tongpu.setTag(Integer.valueOf(6));
+		main_oral.setTag(1);
+		main_science.setTag(2);
+		main_training.setTag(3);
+		main_eit.setTag(4);
+		main_security.setTag(5);
+		main_tongpu.setTag(6);
 		
 		main_oral.setOnClickListener(this);
 		main_billboard.setOnClickListener(this);
@@ -416,7 +416,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,V
 			// The carousel is started only by message 10001 carrying a Program parcelable under
 			// "program", and only when it has adverts to show.
 			if(msg.what==10001){
-				Program program = (Program) msg.getData().getParcelable("program");
+				Program program = msg.getData().getParcelable("program");
 				dataList = program.getData();
 				if(!dataList.isEmpty()){
 					handleros.postDelayed(runnable, 2000);

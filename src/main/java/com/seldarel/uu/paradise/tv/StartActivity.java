@@ -57,9 +57,7 @@ public class StartActivity extends BaseActivity {
 			this.imContact.dialogShow();
 			// The device id passed to registration is built from Build.SERIAL by
 			// ActivityUtil.androidID.
-			String androidid = new StringBuilder(String.valueOf(Build.SERIAL))
-					.toString();
-			androidid = ActivityUtil.androidID(this, androidid);
+			String androidid = ActivityUtil.androidID(this, String.valueOf(Build.SERIAL));
 			this.imContact.getUserRegister(androidid, "");
 		}
 	}
@@ -73,16 +71,16 @@ public class StartActivity extends BaseActivity {
 			}
 			// The Record is read before msg.what is checked, so every message sent here must carry
 			// a "record" parcelable.
-			Record record = (Record) msg.getData().getParcelable("record");
+			Record record = msg.getData().getParcelable("record");
 			final Data data = record.getData();
 			if (msg.what == 10002) {
 				try {
 					PackageInfo packInfo = getPackageManager()
 							.getPackageInfo(getPackageName(), 0);
-					// The server sends the version code as a string. Integer.valueOf throws on
+					// The server sends the version code as a string. Integer.parseInt throws on
 					// non-numeric text, and the empty catch then leaves this page open.
-					if (packInfo.versionCode < Integer.valueOf(data
-							.getVersion_code()).intValue()) {
+					if (packInfo.versionCode < Integer.parseInt(data
+							.getVersion_code())) {
 						// isForcedUpdate 0 uses the overload with false. Any other value uses the
 						// two-argument form.
 						if (data.getIsForcedUpdate() == 0) {
@@ -102,8 +100,7 @@ public class StartActivity extends BaseActivity {
 				} catch (Exception e) {
 				}
 			} else if (msg.what == 10001) {
-				ConstantClass.UID = new StringBuilder(
-						String.valueOf(data.getUid())).toString();
+				ConstantClass.UID = String.valueOf(data.getUid());
 				// Stores the uid under the same "smitv" key read in onCreate, so later launches
 				// skip registration.
 				PreferenceHelper.write(StartActivity.this,

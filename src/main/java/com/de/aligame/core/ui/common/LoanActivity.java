@@ -127,12 +127,7 @@ public class LoanActivity extends ConsumeBaseActivity {
             // keyLocked is checked first, so while it is set the backPending handling below never
             // runs.
             if (keyLocked) {
-                boolean isConfirm = (keyCode == KeyEvent.KEYCODE_ENTER ||
-                        keyCode == KeyEvent.KEYCODE_DPAD_CENTER ||
-                        keyCode == KeyEvent.KEYCODE_BACK ||
-                        keyCode == KeyEvent.KEYCODE_BUTTON_A ||
-                        keyCode == KeyEvent.KEYCODE_BUTTON_B);
-                return isConfirm ? super.dispatchKeyEvent(event) : super.dispatchKeyEvent(event);
+                return super.dispatchKeyEvent(event);
             } else if (backPending) {
 
                 boolean isBack = (keyCode == KeyEvent.KEYCODE_BACK ||

@@ -30,8 +30,7 @@ public class ApiUtils {
 	 * @return SimpleDateFormat
 	 */
 	public static SimpleDateFormat getCustomTimeFomatter(String format, Locale mLocale) {
-		SimpleDateFormat ret = new SimpleDateFormat(format, mLocale);
-		return ret;
+		return new SimpleDateFormat(format, mLocale);
 	}
 	
 	/**
@@ -40,8 +39,7 @@ public class ApiUtils {
 	 * @return MYApp
 	 */
 	public static MYApp getMyApp(Context ctx) {
-		MYApp ret = (MYApp)ctx.getApplicationContext();
-		return ret;
+		return (MYApp)ctx.getApplicationContext();
 	}
 	
 	/**
@@ -77,8 +75,7 @@ public class ApiUtils {
 	 * @return String 			字符串
 	 */
 	public static String cutMaxLengthString(String bodyStr, int maxLength) {
-		String parameter = "...";
-		return cutMaxLengthString(bodyStr, maxLength, parameter);
+		return cutMaxLengthString(bodyStr, maxLength, "...");
 	}
 
 	/**
@@ -139,8 +136,7 @@ public class ApiUtils {
 	 */
 	public static String genXmppUsername(String userLoginId, Context ctx) {
 		// Returns the login id unchanged; ctx is not used.
-		String xmppUsername = userLoginId;
-		return xmppUsername;
+		return userLoginId;
 	}
 	
 	/**

@@ -74,8 +74,7 @@ public class Cache {
 	 */
 	public static Boolean getConstant(Context context, String key,Boolean defBool) {
 		// defBool must not be null, for the same unboxing reason.
-		Boolean ret = PreferenceHelper.readBoolean(context, PREFERENCE_FILENAME, key,defBool.booleanValue());
-		return ret;
+		return PreferenceHelper.readBoolean(context, PREFERENCE_FILENAME, key,defBool.booleanValue());
 	}
 	/**
 	 * 取出常量
@@ -85,8 +84,7 @@ public class Cache {
 	 * @return
 	 */
 	public static String getConstant(Context context, String key) {
-		String ret = PreferenceHelper.readString(context, PREFERENCE_FILENAME, key);
-		return ret;
+		return PreferenceHelper.readString(context, PREFERENCE_FILENAME, key);
 	}
 	/**
 	 * 删除常量

@@ -42,8 +42,7 @@ public class UpdateAPP {
                 loadFile(tempUrl);
             }
         };
-        Thread reader = new Thread(downLoad) {
-        };
+        Thread reader = new Thread(downLoad);
         reader.start();
     }
 

@@ -20,8 +20,6 @@ public class BitmapView extends View {
 	/** 重载onDraw绘制bitmap图片 */
 	@Override
 	public void onDraw(Canvas canvas) {
-		this.getResources();
-
 		canvas.drawColor(Color.BLACK);
 		canvas.drawBitmap(bmp, 0, 0, null);
 

@@ -38,11 +38,11 @@ public class IMContact implements INContact{
 
 	public IMContact(Context con,Handler handleros) {
 		this.context = con;
-		// Assigning through this still writes the static field, so it replaces the dialog of any
-		// earlier instance; that one is closed first, as nothing could close it later. After
-		// that, a dialogDismis from an older instance's callback closes this new dialog.
+		// The static dialog replaces the one of any earlier instance; that one is closed first, as
+		// nothing could close it later. After that, a dialogDismis from an older instance's
+		// callback closes this new dialog.
 		dialogDismis();
-		this.dialog =ActivityUtil.getDialog(context, R.drawable.grviewtest);
+		dialog =ActivityUtil.getDialog(context, R.drawable.grviewtest);
 		this.handleros = handleros;
 		// ConstantClass.UID is static, so only an instance that finds it empty reads the stored
 		// value. Later instances keep whatever is already set.

@@ -63,7 +63,6 @@ public class OralNavigationAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
 		if (convertView == null) {
-			holder = new ViewHolder();
 			convertView = inflater.inflate(R.layout.adapter_oral_navigation_item, null);
 			holder = new ViewHolder().findViews(convertView);
 			// The tag carries the holder so that a recycled row skips findViewById.

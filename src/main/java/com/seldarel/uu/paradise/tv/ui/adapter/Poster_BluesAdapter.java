@@ -58,7 +58,6 @@ public class Poster_BluesAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
 		if (convertView == null) {
-			holder = new ViewHolder();
 			convertView = inflater.inflate(R.layout.adapter_poster_blues_item, null);
 			holder = new ViewHolder().findViews(convertView);
 			convertView.setTag(holder);

@@ -77,7 +77,6 @@ public class RecordAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
 		if (convertView == null) {
-			holder = new ViewHolder();
 			convertView = inflater.inflate(R.layout.adapter_record_record_item, null);
 			holder = new ViewHolder().findViews(convertView);
 			convertView.setTag(holder);

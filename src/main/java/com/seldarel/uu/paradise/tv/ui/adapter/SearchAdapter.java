@@ -68,7 +68,6 @@ public class SearchAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
 		if (convertView == null) {
-			holder = new ViewHolder();
 			convertView = inflater.inflate(R.layout.adapter_search_item, null);
 			holder = new ViewHolder().findViews(convertView);
 			convertView.setTag(holder);

@@ -48,7 +48,7 @@ import com.seldarel.uu.paradise.tv.vos.Program;
 		public void handleMessage(Message msg) {
 			if (msg.what == 10001) {
 				Bundle bundle = msg.getData();
-				Program program = (Program) bundle.getParcelable("program");
+				Program program = bundle.getParcelable("program");
 				program.getData();
 			}
 		};

@@ -61,7 +61,7 @@ public class FragmentRight extends Fragment implements
 			if (msg.what ==10002 ) {
 				gridView.setFocusable(false);
 				Bundle bundle = msg.getData();
-				Program program = (Program) bundle.getParcelable("program");
+				Program program = bundle.getParcelable("program");
 				List<Data> dataList = program.getData();
 				if (getActivity() != null && dataList != null) {
 					oralRecordAD = new RecordAdapter(getActivity(), dataList);

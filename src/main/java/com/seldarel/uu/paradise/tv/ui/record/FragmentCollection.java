@@ -58,7 +58,7 @@ public class FragmentCollection extends Fragment implements AdapterView.OnItemCl
 			long id) {
 		// oralRecordAD is set only by addData, which also sets the adapter that produces these
 		// clicks.
-		Data data = ((Data) oralRecordAD.getItem(position));
+		Data data = (Data) oralRecordAD.getItem(position);
 		Intent intent = new Intent(getActivity(), PosterActivity.class);
 		intent.putExtra(PosterActivity.PID, data.getPid());
 		intent.putExtra("activityType", 10001);

@@ -84,17 +84,17 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
 				Bundle bundle = msg.getData();
 				Program program = bundle.getParcelable("program");
 				List<Data> data = program.getData();
-				( fRecord).addData(data);
+				fRecord.addData(data);
 			} else if (msg.what == 10002) {
 				Bundle bundle = msg.getData();
 				Record record = bundle.getParcelable("record");
 				Data data = record.getData();
-				( fStudy).addData(data);
+				fStudy.addData(data);
 			} else if (msg.what == 10003) {
 				Bundle bundle = msg.getData();
 				Program program = bundle.getParcelable("program");
 				List<Data> data = program.getData();
-				( fCollection).addData(data);
+				fCollection.addData(data);
 			}else if(msg.what == 10004){
 				Bundle bundle = msg.getData();
 				Record program = bundle.getParcelable("record");

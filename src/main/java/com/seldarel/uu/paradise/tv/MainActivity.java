@@ -4,6 +4,7 @@ import alidemo.define.TestAccount;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.os.Handler;
@@ -28,6 +29,7 @@ import com.seldarel.uu.paradise.tv.ui.poster.PosterActivity;
 import com.seldarel.uu.paradise.tv.ui.record.RecordActivity;
 import com.seldarel.uu.paradise.tv.utils.ActivityUtil;
 import com.seldarel.uu.paradise.tv.utils.BackageMediaPlayer;
+import com.seldarel.uu.paradise.tv.utils.ConstantClass;
 import com.seldarel.uu.paradise.tv.utils.ImageUtils;
 import com.seldarel.uu.paradise.tv.vos.Data;
 import com.seldarel.uu.paradise.tv.vos.Program;
@@ -177,7 +179,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,V
 				setImage(main_science);
 			}
 		} else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
-			System.out.println("下" + focusChangeID + "--------2131361811");
+			System.out.println("下" + focusChangeID + "--------" + R.id.button_mainBillboard);
 			if (focusChangeID == R.id.button_mainSecurity) {
 				setImage(main_oral);
 			} else if (focusChangeID == R.id.button_mainScience) {
@@ -214,7 +216,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,V
 				if(data.getIsactivity()==0){
 					Intent intent = new Intent(this, PosterActivity.class);
 					intent.putExtra(PosterActivity.PID, data.getPid());
-					intent.putExtra("activityType",10001);
+					intent.putExtra(ConstantClass.ACTIVITYTYPE,10001);
 					startActivity(intent);
 				}else if(data.getIsactivity()==1){
 					Intent intent = new Intent(this, IveApActivity.class);
@@ -227,7 +229,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,V
 			startActivity(intent2);
 			break;
 		case R.id.button_mainNext:
-			Intent i = new Intent(this, RecordActivity.class).putExtra("activityType",10002);
+			Intent i = new Intent(this, RecordActivity.class)
+					.putExtra(ConstantClass.ACTIVITYTYPE, 10002);
 			startActivity(i);
 			overridePendingTransition(R.anim.out_from_left, R.anim.out_from_right);
 			break;
@@ -235,7 +238,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,V
 		// from getView become the activityType extra.
 		default:
 			Intent intent = new Intent(this, OralActivity.class);
-			intent.putExtra("activityType", (Integer) v.getTag());
+			intent.putExtra(ConstantClass.ACTIVITYTYPE, (Integer) v.getTag());
 			startActivity(intent);
 			break;
 		}
@@ -362,7 +365,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,V
 			// Unlike the others, it swaps its image, not its background.
 			if(hasFocus){
 				main_next.setImageResource(R.drawable.main_next_ted);
-				Intent intent = new Intent(this, RecordActivity.class).putExtra("activityType",10002);
+				Intent intent = new Intent(this, RecordActivity.class)
+						.putExtra(ConstantClass.ACTIVITYTYPE, 10002);
 				startActivity(intent);
 				overridePendingTransition(R.anim.out_from_left, R.anim.out_from_right);
 			}else{
@@ -397,7 +401,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,V
 		@Override
 		public View makeView() {
 			ImageView image = new ImageView(MainActivity.this);
-			image.setBackgroundColor(0xffffffff);
+			image.setBackgroundColor(Color.WHITE);
 			image.setScaleType(ImageView.ScaleType.CENTER);
 			image.setLayoutParams(new FrameLayout.LayoutParams(
 					ViewGroup.LayoutParams.MATCH_PARENT,
@@ -415,7 +419,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,V
 		public void handleMessage(Message msg) {
 			// The carousel is started only by message 10001 carrying a Program parcelable under
 			// "program", and only when it has adverts to show.
-			if(msg.what==10001){
+			if(msg.what==ConstantClass.MESSAGE_INT_ONE){
 				Program program = msg.getData().getParcelable("program");
 				dataList = program.getData();
 				if(!dataList.isEmpty()){

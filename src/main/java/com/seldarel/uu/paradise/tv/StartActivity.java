@@ -3,6 +3,7 @@ package com.seldarel.uu.paradise.tv;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.os.Build;
 import android.os.Bundle;
@@ -32,13 +33,13 @@ public class StartActivity extends BaseActivity {
 	@SuppressLint("NewApi")
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		// Value 0 is the landscape orientation constant. It is set before super.onCreate.
-		setRequestedOrientation(0);
+		// Set before super.onCreate.
+		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_start);
 		// Lifts every StrictMode check for this thread, which allows blocking disk and network
 		// calls on it.
-		if (android.os.Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 					.permitAll().build();
 			StrictMode.setThreadPolicy(policy);
@@ -73,7 +74,7 @@ public class StartActivity extends BaseActivity {
 			// a "record" parcelable.
 			Record record = msg.getData().getParcelable("record");
 			final Data data = record.getData();
-			if (msg.what == 10002) {
+			if (msg.what == ConstantClass.MESSAGE_INT_TWO) {
 				try {
 					PackageInfo packInfo = getPackageManager()
 							.getPackageInfo(getPackageName(), 0);
@@ -99,7 +100,7 @@ public class StartActivity extends BaseActivity {
 					}
 				} catch (Exception e) {
 				}
-			} else if (msg.what == 10001) {
+			} else if (msg.what == ConstantClass.MESSAGE_INT_ONE) {
 				ConstantClass.UID = String.valueOf(data.getUid());
 				// Stores the uid under the same "smitv" key read in onCreate, so later launches
 				// skip registration.

@@ -16,7 +16,7 @@ import com.seldarel.uu.paradise.tv.vos.Items;
 import java.util.List;
 
 /**
- * 播放节目的剧集，从 "voidurl" 给出的位置开始
+ * 播放节目的剧集，从 ConstantClass.VIDEOURL 给出的位置开始
  */
 public class VideoPlayActivity extends BaseActivity {
 
@@ -63,13 +63,13 @@ public class VideoPlayActivity extends BaseActivity {
 	Handler handleros = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			if (msg.what == 10002) {
+			if (msg.what == ConstantClass.MESSAGE_INT_TWO) {
 				// 只播放可观看的下一集
 				if (index + 1 < items.size() && items.get(index + 1).getIsWatch() == 1) {
 					index++;
 					play();
 				}
-			} else if (msg.what == 10001) {
+			} else if (msg.what == ConstantClass.MESSAGE_INT_ONE) {
 				finish();
 			}
 		}

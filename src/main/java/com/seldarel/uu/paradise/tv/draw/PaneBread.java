@@ -32,8 +32,8 @@ public class PaneBread {
 		int c4=Color.WHITE;
 		int c5=Color.WHITE;
 		
-	    // A color stays WHITE when its subject gets no slice. WHITE is the int -1, which
-	    // buildCategoryRenderer drops, so renderers still pair one-to-one with the slices.
+	    // A color stays WHITE when its subject gets no slice. buildCategoryRenderer drops WHITE,
+	    // so renderers still pair one-to-one with the slices.
 	    CategorySeries series = new CategorySeries("Vehicles Chart");
 	    
 	    // Only counts above zero become slices. A zero or negative count leaves the subject out of
@@ -81,8 +81,8 @@ public class PaneBread {
 	protected DefaultRenderer buildCategoryRenderer(int[] colors) {
 	    DefaultRenderer renderer = new DefaultRenderer();
 	    for (int color : colors) {
-	    	// -1 is Color.WHITE (0xFFFFFFFF) and marks a subject with no slice.
-	    	if(color != -1){
+	    	// WHITE marks a subject with no slice.
+	    	if(color != Color.WHITE){
 	    		SimpleSeriesRenderer r = new SimpleSeriesRenderer();
 		        r.setColor(color);
 		        renderer.addSeriesRenderer(r);

@@ -47,7 +47,7 @@ public class ActivityUtil {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						activity.startActivity(new Intent(activity, RecordActivity.class)
-								.putExtra("activityType", 10001));
+								.putExtra(ConstantClass.ACTIVITYTYPE, 10001));
 					}
 				}).setNegativeButton("取消", null).show();
 	}

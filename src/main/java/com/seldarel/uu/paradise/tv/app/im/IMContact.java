@@ -101,7 +101,7 @@ public class IMContact implements INContact{
 				if (resultVO.status.equals("true")){
 					Gson gson =new Gson();
 					Program program =gson.fromJson(json,Program.class);
-					intentData(10001,program);
+					intentData(ConstantClass.MESSAGE_INT_ONE,program);
 				}
 				dialogDismis();
 			}
@@ -123,7 +123,7 @@ public class IMContact implements INContact{
 				if (resultVO.status.equals("true")){
 					Gson gson =new Gson();
 					Record record =gson.fromJson(json,Record.class);
-					intentData(10002,record);
+					intentData(ConstantClass.MESSAGE_INT_TWO,record);
 				}
 				dialogDismis();
 			}
@@ -144,7 +144,7 @@ public class IMContact implements INContact{
 				if (resultVO.status.equals("true")) {
 					Gson gson = new Gson();
 					Program program = gson.fromJson(json, Program.class);
-					intentData(10003, program);
+					intentData(ConstantClass.MESSAGE_INT_THREE, program);
 				}
 				dialogDismis();
 			}
@@ -166,7 +166,7 @@ public class IMContact implements INContact{
 				if (resultVO.status.equals("true")){
 					Gson gson =new Gson();
 					Record record =gson.fromJson(json,Record.class);
-					intentData(10001,record);
+					intentData(ConstantClass.MESSAGE_INT_ONE,record);
 				}
 				dialogDismis();
 			}
@@ -188,7 +188,7 @@ public class IMContact implements INContact{
 				if (resultVO.status.equals("true")){
 					Gson gson =new Gson();
 					Record record =gson.fromJson(json,Record.class);
-					intentData(10001,record);
+					intentData(ConstantClass.MESSAGE_INT_ONE,record);
 				}
 				dialogDismis();
 			}
@@ -210,7 +210,7 @@ public class IMContact implements INContact{
 				if (resultVO.status.equals("true")){
 					Gson gson =new Gson();
 					Program program =gson.fromJson(json,Program.class);
-					intentData(10002,program);
+					intentData(ConstantClass.MESSAGE_INT_TWO,program);
 				}
 				dialogDismis();
 			}
@@ -232,7 +232,7 @@ public class IMContact implements INContact{
 				if (resultVO.status.equals("true")){
 					Gson gson =new Gson();
 					Record record =gson.fromJson(json,Record.class);
-					intentData(10001,record);
+					intentData(ConstantClass.MESSAGE_INT_ONE,record);
 				}
 				dialogDismis();
 			}
@@ -254,7 +254,7 @@ public class IMContact implements INContact{
 				if (resultVO.status.equals("true")){
 					Gson gson =new Gson();
 					Record record =gson.fromJson(json,Record.class);
-					intentData(10001,record);
+					intentData(ConstantClass.MESSAGE_INT_ONE,record);
 				}
 				dialogDismis();
 			}
@@ -277,7 +277,7 @@ public class IMContact implements INContact{
 					ViewInject.toast("操作成功");
 					// Sent with no data, so the handler gets only the code. A toast is shown for
 					// both outcomes.
-					handleros.sendEmptyMessage(10002);
+					handleros.sendEmptyMessage(ConstantClass.MESSAGE_INT_TWO);
 				}else {
 					ViewInject.toast("操作失败");
 				}
@@ -320,7 +320,7 @@ public class IMContact implements INContact{
 				if (resultVO.status.equals("true")) {
 					Gson gson = new Gson();
 					Program program = gson.fromJson(json, Program.class);
-					intentData(10001, program);
+					intentData(ConstantClass.MESSAGE_INT_ONE, program);
 				}
 				dialogDismis();
 			}
@@ -344,7 +344,7 @@ public class IMContact implements INContact{
 				if (resultVO.status.equals("true")){
 					Gson gson =new Gson();
 					Record record =gson.fromJson(json,Record.class);
-					intentData(10001,record);
+					intentData(ConstantClass.MESSAGE_INT_ONE,record);
 				}
 				dialogDismis();
 			}
@@ -366,7 +366,7 @@ public class IMContact implements INContact{
 				if (resultVO.status.equals("true")){
 					Gson gson =new Gson();
 					Record record =gson.fromJson(json,Record.class);
-					intentData(10001,record);
+					intentData(ConstantClass.MESSAGE_INT_ONE,record);
 				}
 				dialogDismis();
 			}
@@ -388,7 +388,7 @@ public class IMContact implements INContact{
 				if (resultVO.status.equals("true")){
 					Gson gson =new Gson();
 					Record record =gson.fromJson(json,Record.class);
-					intentData(10001,record);
+					intentData(ConstantClass.MESSAGE_INT_ONE,record);
 				}
 				dialogDismis();
 			}
@@ -410,7 +410,7 @@ public class IMContact implements INContact{
 				if (resultVO.status.equals("true")) {
 					Gson gson = new Gson();
 					Program program = gson.fromJson(json, Program.class);
-					intentData(10002, program);
+					intentData(ConstantClass.MESSAGE_INT_TWO, program);
 				}
 				dialogDismis();
 			}
@@ -432,7 +432,7 @@ public class IMContact implements INContact{
 				if (resultVO.status.equals("true")){
 					Gson gson =new Gson();
 					Program program =gson.fromJson(json,Program.class);
-					intentData(10001,program);
+					intentData(ConstantClass.MESSAGE_INT_ONE,program);
 				}
 				dialogDismis();
 			}
@@ -454,7 +454,7 @@ public class IMContact implements INContact{
 				if (resultVO.status.equals("true")){
 					Gson gson =new Gson();
 					Program program =gson.fromJson(json,Program.class);
-					intentData(10002,program);
+					intentData(ConstantClass.MESSAGE_INT_TWO,program);
 				}
 				dialogDismis();
 			}
@@ -476,7 +476,7 @@ public class IMContact implements INContact{
 				if (resultVO.status.equals("true")){
 					Gson gson =new Gson();
 					Record record =gson.fromJson(json,Record.class);
-					intentData(10001,record);
+					intentData(ConstantClass.MESSAGE_INT_ONE,record);
 				}
 				dialogDismis();
 			}
@@ -498,7 +498,7 @@ public class IMContact implements INContact{
 				if (resultVO.status.equals("true")){
 					Gson gson =new Gson();
 					Record record =gson.fromJson(json,Record.class);
-					intentData(10001,record);
+					intentData(ConstantClass.MESSAGE_INT_ONE,record);
 				}
 				dialogDismis();
 			}
@@ -520,7 +520,7 @@ public class IMContact implements INContact{
 				if (resultVO.status.equals("true")){
 					Gson gson =new Gson();
 					Program program =gson.fromJson(json,Program.class);
-					intentData(10001,program);
+					intentData(ConstantClass.MESSAGE_INT_ONE,program);
 				}
 				dialogDismis();
 			}
@@ -543,7 +543,7 @@ public class IMContact implements INContact{
 				if (resultVO.status.equals("true")){
 					Gson gson =new Gson();
 					Record record =gson.fromJson(json,Record.class);
-					intentData(10001,record);
+					intentData(ConstantClass.MESSAGE_INT_ONE,record);
 				}
 			}
 
@@ -564,7 +564,7 @@ public class IMContact implements INContact{
 				if (resultVO.status.equals("true")){
 					Gson gson =new Gson();
 					Record record =gson.fromJson(json,Record.class);
-					intentData(10002,record);
+					intentData(ConstantClass.MESSAGE_INT_TWO,record);
 				}
 				dialogDismis();
 			}
@@ -589,9 +589,9 @@ public class IMContact implements INContact{
 				}
 				// 不论结果如何都通知 handler
 				if (next){
-					handleros.sendEmptyMessage(10002);
+					handleros.sendEmptyMessage(ConstantClass.MESSAGE_INT_TWO);
 				}else {
-					handleros.sendEmptyMessage(10001);
+					handleros.sendEmptyMessage(ConstantClass.MESSAGE_INT_ONE);
 				}
 				dialogDismis();
 			}
@@ -683,7 +683,7 @@ public class IMContact implements INContact{
 				if (resultVO.status.equals("true")){
 					Gson gson =new Gson();
 					Record record =gson.fromJson(json,Record.class);
-					intentData(10001,record);
+					intentData(ConstantClass.MESSAGE_INT_ONE,record);
 				}
 				dialogDismis();
 			}

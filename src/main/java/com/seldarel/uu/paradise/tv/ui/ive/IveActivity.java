@@ -15,6 +15,7 @@ import com.seldarel.uu.paradise.tv.R;
 import com.seldarel.uu.paradise.tv.app.im.IMContact;
 import com.seldarel.uu.paradise.tv.ui.adapter.RecordAdapter;
 import com.seldarel.uu.paradise.tv.ui.poster.PosterActivity;
+import com.seldarel.uu.paradise.tv.utils.ConstantClass;
 import com.seldarel.uu.paradise.tv.vos.Program;
 
 @SuppressLint("NewApi") public class IveActivity extends BaseActivity implements
@@ -46,7 +47,7 @@ import com.seldarel.uu.paradise.tv.vos.Program;
 	 */
 	Handler handleros = new Handler() {
 		public void handleMessage(Message msg) {
-			if (msg.what == 10001) {
+			if (msg.what == ConstantClass.MESSAGE_INT_ONE) {
 				Bundle bundle = msg.getData();
 				Program program = bundle.getParcelable("program");
 				program.getData();
@@ -75,12 +76,12 @@ import com.seldarel.uu.paradise.tv.vos.Program;
 		if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
 			isClone = true;
 			// 克隆
-			ImageLoader.getInstance().displayImage("drawable://2130837835",
+			ImageLoader.getInstance().displayImage("drawable://" + R.drawable.ive_item1_ted,
 					linearIveTop);
 		} else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
 			isClone = false;
 			// 启航
-			ImageLoader.getInstance().displayImage("drawable://2130837836",
+			ImageLoader.getInstance().displayImage("drawable://" + R.drawable.ive_item2_ted,
 					linearIveTop);
 		}
 		return super.onKeyDown(keyCode, event);
@@ -106,7 +107,7 @@ import com.seldarel.uu.paradise.tv.vos.Program;
 					intent.putExtra(PosterActivity.PID, 140);
 					// 启航
 				}
-				intent.putExtra("activityType", 10002);
+				intent.putExtra(ConstantClass.ACTIVITYTYPE, 10002);
 				startActivity(intent);
 			} else if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 				finish();

@@ -19,6 +19,7 @@ import com.seldarel.uu.paradise.tv.R;
 import com.seldarel.uu.paradise.tv.app.im.IMContact;
 import com.seldarel.uu.paradise.tv.ui.adapter.RecordAdapter;
 import com.seldarel.uu.paradise.tv.ui.poster.PosterActivity;
+import com.seldarel.uu.paradise.tv.utils.ConstantClass;
 import com.seldarel.uu.paradise.tv.vos.Data;
 import com.seldarel.uu.paradise.tv.vos.Program;
 
@@ -58,7 +59,7 @@ public class FragmentRight extends Fragment implements
 	 */
 	Handler handleros = new Handler() {
 		public void handleMessage(Message msg) {
-			if (msg.what ==10002 ) {
+			if (msg.what ==ConstantClass.MESSAGE_INT_TWO ) {
 				gridView.setFocusable(false);
 				Bundle bundle = msg.getData();
 				Program program = bundle.getParcelable("program");
@@ -91,7 +92,7 @@ public class FragmentRight extends Fragment implements
 		Intent intent = new Intent(getActivity(),
 				PosterActivity.class);
 		intent.putExtra(PosterActivity.PID, data.getPid());
-		intent.putExtra("activityType", 10001);
+		intent.putExtra(ConstantClass.ACTIVITYTYPE, 10001);
 		startActivity(intent);
 	}
 

@@ -17,6 +17,7 @@ import com.seldarel.uu.paradise.tv.BaseActivity;
 import com.seldarel.uu.paradise.tv.R;
 import com.seldarel.uu.paradise.tv.ui.adapter.OralNavigationAdapter;
 import com.seldarel.uu.paradise.tv.ui.search.SearchActivity;
+import com.seldarel.uu.paradise.tv.utils.ConstantClass;
 import com.seldarel.uu.paradise.tv.utils.OralUtils;
 import com.seldarel.uu.paradise.tv.vos.OralType;
 
@@ -57,7 +58,7 @@ public class OralActivity extends BaseActivity implements View.OnClickListener,
 		// fragment.
 		if (null == fRight) {
 			// 获取传递过来的分类信息
-			activityType = getIntent().getExtras().getInt("activityType");
+			activityType = getIntent().getExtras().getInt(ConstantClass.ACTIVITYTYPE);
 
 			// Must run before loadTypeC1, which writes into imageview_topName and
 			// list_Tnavigation, and after activityType is read, because getView hides the age

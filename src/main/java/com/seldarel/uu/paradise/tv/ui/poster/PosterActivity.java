@@ -26,6 +26,7 @@ import com.seldarel.uu.paradise.tv.ui.adapter.Poster_BluesAdapter;
 import com.seldarel.uu.paradise.tv.ui.ive.IveWebviewActivity;
 import com.seldarel.uu.paradise.tv.ui.search.SearchActivity;
 import com.seldarel.uu.paradise.tv.utils.ActivityUtil;
+import com.seldarel.uu.paradise.tv.utils.ConstantClass;
 import com.seldarel.uu.paradise.tv.vos.Data;
 import com.seldarel.uu.paradise.tv.vos.Items;
 import com.seldarel.uu.paradise.tv.vos.Record;
@@ -65,7 +66,7 @@ public class PosterActivity extends BaseActivity implements View.OnClickListener
 		// The launching intent must carry extras; a missing key reads as 0 and asks for program 0.
 		pid = getIntent().getExtras().getInt(PID);
 		// Must be read before getView(), which already branches on activityType.
-		activityType = getIntent().getExtras().getInt("activityType");
+		activityType = getIntent().getExtras().getInt(ConstantClass.ACTIVITYTYPE);
 		getView();
 		imContact = new IMContact(this, handleros);
 	}
@@ -95,8 +96,8 @@ public class PosterActivity extends BaseActivity implements View.OnClickListener
 			if (items != null && items.size() > 0) {
 				Intent intent = new Intent(this, VideoPlayActivity.class);
 				Bundle mBundle = new Bundle();
-				// "voidurl" is the start index into items, so 0 plays from the first episode.
-				mBundle.putInt("voidurl", 0);
+				// VIDEOURL is the start index into items, so 0 plays from the first episode.
+				mBundle.putInt(ConstantClass.VIDEOURL, 0);
 				mBundle.putSerializable("items", (Serializable) items);
 				mBundle.putInt(VideoPlayActivity.ITEMID, items.get(0)
 						.getItem_id());
@@ -213,7 +214,7 @@ public class PosterActivity extends BaseActivity implements View.OnClickListener
 			Intent intent = new Intent(this, VideoPlayActivity.class);
 			Bundle mBundle = new Bundle();
 			mBundle.putSerializable("items", (Serializable) items);
-			mBundle.putInt("voidurl", position);
+			mBundle.putInt(ConstantClass.VIDEOURL, position);
 			mBundle.putInt(VideoPlayActivity.ITEMID, items.get(position)
 					.getItem_id());
 			intent.putExtras(mBundle);
@@ -231,7 +232,7 @@ public class PosterActivity extends BaseActivity implements View.OnClickListener
 	Handler handleros = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			if (msg.what == 10001) {
+			if (msg.what == ConstantClass.MESSAGE_INT_ONE) {
 				Record record = msg.getData().getParcelable("record");
 				Data data = record.getData();
 				if (data.getIsCollect() == 0) {
@@ -276,7 +277,7 @@ public class PosterActivity extends BaseActivity implements View.OnClickListener
 					buttonPlay.requestFocus();
 					buttonPlay.setFocusable(true);
 				}
-			} else if (msg.what == 10002) {
+			} else if (msg.what == ConstantClass.MESSAGE_INT_TWO) {
 				// Flipping on the reply makes the next click send the opposite action.
 				if ((Integer) buttonSel.getTag() == 0) {
 					buttonSel.setTag(1);
@@ -295,12 +296,11 @@ public class PosterActivity extends BaseActivity implements View.OnClickListener
 
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		// 20 and 19 are KEYCODE_DPAD_DOWN and KEYCODE_DPAD_UP. This runs for both press and
-		// release, and the event is always passed on.
-		if (event.getKeyCode() == 20) {
+		// This runs for both press and release, and the event is always passed on.
+		if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN) {
 			System.out.println("下");
 			iveGridView.setFocusable(true);
-		} else if (event.getKeyCode() == 19) {
+		} else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) {
 			// Search becomes reachable only when UP is pressed from one of the three buttons, as
 			// last recorded by onFocusChange.
 			if (viewid == R.id.button_Play || viewid == R.id.button_Collection

@@ -15,6 +15,7 @@ import android.widget.GridView;
 import com.seldarel.uu.paradise.tv.R;
 import com.seldarel.uu.paradise.tv.ui.adapter.RecordAdapter;
 import com.seldarel.uu.paradise.tv.ui.poster.PosterActivity;
+import com.seldarel.uu.paradise.tv.utils.ConstantClass;
 import com.seldarel.uu.paradise.tv.vos.Data;
 
 import java.util.List;
@@ -61,7 +62,7 @@ public class FragmentCollection extends Fragment implements AdapterView.OnItemCl
 		Data data = (Data) oralRecordAD.getItem(position);
 		Intent intent = new Intent(getActivity(), PosterActivity.class);
 		intent.putExtra(PosterActivity.PID, data.getPid());
-		intent.putExtra("activityType", 10001);
+		intent.putExtra(ConstantClass.ACTIVITYTYPE, 10001);
 		startActivity(intent);
 	}
 

@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.seldarel.uu.paradise.tv.R;
 import com.seldarel.uu.paradise.tv.app.im.IMContact;
+import com.seldarel.uu.paradise.tv.utils.ConstantClass;
 import com.seldarel.uu.paradise.tv.utils.StringUtils;
 import com.seldarel.uu.paradise.tv.vos.Data;
 import com.seldarel.uu.paradise.tv.vos.Record;
@@ -133,7 +134,7 @@ public class FragmentEve extends Fragment implements View.OnClickListener,
 		@Override
 		public void handleMessage(Message msg) {
 			// A reply that comes after the fragment has left its activity has no screen to fill.
-			if (msg.what == 10001 && getActivity() != null) {
+			if (msg.what == ConstantClass.MESSAGE_INT_ONE && getActivity() != null) {
 				Record record = msg.getData().getParcelable("record");
 				data = record.getData();
 				editUsername.setText(data.getUname());

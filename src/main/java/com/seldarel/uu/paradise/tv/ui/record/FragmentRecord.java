@@ -15,6 +15,7 @@ import android.widget.GridView;
 import com.seldarel.uu.paradise.tv.R;
 import com.seldarel.uu.paradise.tv.ui.adapter.RecordAdapter;
 import com.seldarel.uu.paradise.tv.ui.poster.PosterActivity;
+import com.seldarel.uu.paradise.tv.utils.ConstantClass;
 import com.seldarel.uu.paradise.tv.vos.Data;
 
 import java.util.List;
@@ -63,7 +64,7 @@ public class FragmentRecord extends Fragment implements AdapterView.OnItemClickL
 		Intent intent = new Intent(getActivity(), PosterActivity.class);
 		intent.putExtra(PosterActivity.PID, ((Data)oralRecordAD.getItem(position)).getPid());
 		// 10001 is the same activityType value RecordActivity checks to open its product tab.
-		intent.putExtra("activityType", 10001);
+		intent.putExtra(ConstantClass.ACTIVITYTYPE, 10001);
 		startActivity(intent);
 	}
 

@@ -80,17 +80,17 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
 	Handler handleros = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			if (msg.what == 10001) {
+			if (msg.what == ConstantClass.MESSAGE_INT_ONE) {
 				Bundle bundle = msg.getData();
 				Program program = bundle.getParcelable("program");
 				List<Data> data = program.getData();
 				fRecord.addData(data);
-			} else if (msg.what == 10002) {
+			} else if (msg.what == ConstantClass.MESSAGE_INT_TWO) {
 				Bundle bundle = msg.getData();
 				Record record = bundle.getParcelable("record");
 				Data data = record.getData();
 				fStudy.addData(data);
-			} else if (msg.what == 10003) {
+			} else if (msg.what == ConstantClass.MESSAGE_INT_THREE) {
 				Bundle bundle = msg.getData();
 				Program program = bundle.getParcelable("program");
 				List<Data> data = program.getData();
@@ -155,7 +155,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
 		setContentView(R.layout.activity_record);
 		// Thread policy is relaxed to allow all operations on this thread, and only above API
 		// level 9.
-		if (android.os.Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 					.permitAll().build();
 			StrictMode.setThreadPolicy(policy);
@@ -173,7 +173,7 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
 		getView();
 		imContact = new IMContact(RecordActivity.this, handleros);
 		// The launching intent must carry extras; 10001 opens the product tab with focus on it.
-		if (getIntent().getExtras().getInt("activityType") == 10001) {
+		if (getIntent().getExtras().getInt(ConstantClass.ACTIVITYTYPE) == 10001) {
 			buttonProduct.requestFocus();
 			buttonProduct.setFocusable(true);
 			setDefaultFragment(fProduct);
@@ -382,15 +382,14 @@ public class RecordActivity extends BaseActivity implements View.OnClickListener
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// 22 is DPAD_RIGHT and 21 is DPAD_LEFT. Right makes the collection and record grids
-		// focusable unless the eve tab is showing. Left from any tab moves focus to Back, which
-		// finishes through onFocusChange.
-		if (keyCode == 22) {
+		// Right makes the collection and record grids focusable unless the eve tab is showing.
+		// Left from any tab moves focus to Back, which finishes through onFocusChange.
+		if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
 			if (!fEve.isResumed()) {
 				fCollection.setGridFocusable();
 				fRecord.setGridFocusable();
 			}
-		} else if (keyCode == 21) {
+		} else if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
 			if (viewid == R.id.button_Product || viewid == R.id.button_Eve
 					|| viewid == R.id.button_Collection
 					|| viewid == R.id.button_Study

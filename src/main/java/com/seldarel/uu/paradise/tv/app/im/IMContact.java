@@ -42,7 +42,7 @@ public class IMContact implements INContact{
 		// nothing could close it later. After that, a dialogDismis from an older instance's
 		// callback closes this new dialog.
 		dialogDismis();
-		dialog =ActivityUtil.getDialog(context, R.drawable.grviewtest);
+		dialog = ActivityUtil.getDialog(context, R.drawable.grviewtest);
 		this.handleros = handleros;
 		// ConstantClass.UID is static, so only an instance that finds it empty reads the stored
 		// value. Later instances keep whatever is already set.
